@@ -1,0 +1,92 @@
+package dev.ixtetec.befm.data.viewmodel
+
+import android.app.Application
+import android.content.Context
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
+
+import dev.ixtetec.befm.data.BannerItem
+import dev.ixtetec.befm.data.BannerSources
+import dev.ixtetec.befm.data.FirebaseRepository
+import dev.ixtetec.unlib.mJson
+import dev.ixtetec.unlib.utils.readFileFromFiles
+
+import java.io.File
+
+class LocalBannersViewModel(mApp: Application) : AndroidViewModel(mApp) {
+
+    private val mRepository = FirebaseRepository()
+
+    private val mBannersList: MutableLiveData<ArrayList<BannerItem>> = MutableLiveData(null)
+    private val mBanners: LinkedHashMap<String, BannerItem> = linkedMapOf()
+
+    fun loadLocalBanners(
+        mApp: Context, pSortId: Int,
+        pBannersSources: BannerSources = BannerSources.LOCAL
+    ): LiveData<ArrayList<BannerItem>> {
+
+        // Clearing first keeps banners whose files were deleted from surviving a reload; files
+        // sharing an mId overwrite one entry.
+        mBanners.clear()
+
+        val proseacePatg = File(mApp.filesDir.absolutePath + "/banners/")
+
+        if (!proseacePatg.exists()) proseacePatg.mkdir()
+
+        // With no signed-in user this is empty, so SAVED banners only match an empty author id.
+        val userUID = Firebase.auth.currentUser?.uid ?: ""
+
+        for (file in proseacePatg.listFiles() ?: arrayOf()) {
+            val rowData: String = readFileFromFiles(mApp, "/banners/" + file.name)
+            val newPresetitem: BannerItem = mJson.decodeFromString(BannerItem.serializer(),rowData)
+
+            // SAVED mode lists saved banners by other users; every other mode lists unsaved
+            // banners plus saved banners the user authored.
+            when (pBannersSources) {
+                BannerSources.SAVED -> if (newPresetitem.mBannerSources == BannerSources.SAVED && userUID != newPresetitem.mAuthorId)
+                    mBanners[newPresetitem.mId] = newPresetitem
+                else -> {
+                    if (newPresetitem.mBannerSources == BannerSources.SAVED) {
+                        if (userUID == newPresetitem.mAuthorId)
+                            mBanners[newPresetitem.mId] = newPresetitem
+                    } else {
+                        mBanners[newPresetitem.mId] = newPresetitem
+                    }
+                }
+            }
+
+            // Runs for every shared file, even one filtered out above.
+            if (newPresetitem.mBannerSources == BannerSources.SHARED) {
+                mRepository.checkSharedBannerStatus(mApp, newPresetitem.mId)
+            }
+        }
+
+        return updateBannersSort(pSortId)
+    }
+
+    fun updateBannersSort(pSortId: Int): LiveData<ArrayList<BannerItem>> {
+        val newList: ArrayList<BannerItem> = ArrayList(mBanners.values)
+
+        // Any other id keeps file listing order.
+        when (pSortId) {
+            0 -> if (newList.size > 1) newList.sortWith(compareBy { it.mBannerName }) // A-Z
+            1 -> if (newList.size > 1) newList.sortWith(compareByDescending { it.mBannerName }) // Z-A
+            2 -> if (newList.size > 1) newList.sortWith(compareBy { it.mDate }) // First old
+            3 -> if (newList.size > 1) newList.sortWith(compareByDescending { it.mDate }) // First new
+            4 -> if (newList.size > 1) newList.sortWith(compareByDescending { it.mLikesArray.size }) // Likes count
+            // With two or more banners, each needs at least one tag or this throws.
+            5 -> if (newList.size > 1) newList.sortWith(compareBy { it.mBannerTags[0] }) // First tag
+        }
+
+        // setValue, so this must run on the main thread.
+        mBannersList.value = newList
+
+        return mBannersList
+    }
+
+}
