@@ -44,6 +44,7 @@ import dev.ixtetec.befm.data.BannerItem
 import dev.ixtetec.befm.data.FirebaseRepository
 import dev.ixtetec.befm.data.viewmodel.FilterViewModel
 import dev.ixtetec.befm.data.viewmodel.SearchViewModel
+import dev.ixtetec.befm.data.viewmodel.cLoadNamesMapTag
 import dev.ixtetec.befm.data.workers.LoadNamesMapCoroutineWorker
 import dev.ixtetec.befm.databinding.ActivityMainBinding
 import dev.ixtetec.befm.databinding.PartInfoLayoutBinding
@@ -143,7 +144,6 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
 
     override fun navToAboutFragment() {
         dialog(
-            this,
             getString(R.string.app_name),
             getString(R.string.app_info)
         )
@@ -231,7 +231,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
                 )
             )
             mName.setOnClickListener {
-                showEditTextDialog(this, getString(R.string.user_nickname_dialog_title),
+                showEditTextDialog(getString(R.string.user_nickname_dialog_title),
                     getString(R.string.user_nickname_dialog_msg),
                     gPreferencesTool.getString("userNickname", "User"),
                     object: EditTextDialogOnClickListener {
@@ -246,7 +246,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
                                 // The preference and the label are updated before the server call,
                                 // so the new name shows at once.
                                 firebaseRepository.changeUserName(pEditTextValue.toString())
-                            } else makeToast(this@MainActivity, R.string.nick_cant_be_empty)
+                            } else makeToast(R.string.nick_cant_be_empty)
                         }
                     }
                 )
@@ -260,7 +260,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
                 // the old dialog would lose its only reference and could never be dismissed.
                 if (!isFinishing) dismissInfoDialog()
 
-                mInfoDialog = dialog(this, msg = getString(R.string.loading))
+                mInfoDialog = dialog(msg = getString(R.string.loading))
 
                 // If the server returns no documents, only the loading dialog is dismissed and
                 // "signInDataLoaded" stays false, so the restore is tried again on the next
@@ -277,7 +277,6 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
                         val band = document.toObject<BannerItem>()
 
                         writeToFileInFolder(
-                            this@MainActivity,
                             mJson.encodeToString(BannerItem.serializer(), band),
                             band.mId,
                             "banners"
@@ -348,7 +347,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
 
         // The work list is empty until a names-map request has been enqueued under this tag. Only
         // the first entry's state decides whether the freshly downloaded map is loaded.
-        mWorkManager.getWorkInfosByTagLiveData("load_names_map").observe(this) { workInfo ->
+        mWorkManager.getWorkInfosByTagLiveData(cLoadNamesMapTag).observe(this) { workInfo ->
             if (workInfo.isEmpty()) return@observe
 
             for (info in workInfo) infoLog("finished id = " + info.id)
@@ -405,7 +404,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
         mAppBarLayout = findViewById(R.id.appBarLayout)
 
         mNavView.getHeaderView(0).findViewById<ImageView>(R.id.themeChange).let {
-            setAttrTintDrawable(it, R.drawable.ic_night, R.attr.contrastColorByTheme)
+            it.setAttrTintDrawable(R.drawable.ic_night, R.attr.contrastColorByTheme)
 
             // The listener is chosen once, from the theme at creation time, and sets the opposite
             // theme.
@@ -413,10 +412,10 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
             else it.setOnClickListener { gPreferencesTool.setAppTheme("dark") }
         }
 
-        if (canShowAds(this)) showAd() else hideAd()
+        if (canShowAds()) showAd() else hideAd()
 
         mNavView.getHeaderView(0).findViewById<ImageView>(R.id.logOut).let {
-            setAttrTintDrawable(it, R.drawable.ic_baseline_login_24, R.attr.contrastColorByTheme)
+            it.setAttrTintDrawable(R.drawable.ic_baseline_login_24, R.attr.contrastColorByTheme)
 
             // Log-out resets the nickname, deletes the local banners and clears
             // "signInDataLoaded", so the next sign-in restores the banners from the server again.
@@ -456,7 +455,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
         infoLog("check is need to update search data")
 
         // The names map is downloaded again at most once a day, unless it is missing or the update is forced
-        if (!isOnline(this) ||
+        if (!isOnline() ||
             (!hasPrefsTimePassed("names_map_update_last", 86400000L) &&
                     fileList().contains("names.json") && !pStartForced)) {
             if (fileList().contains("names.json")) mSearchViewModel.loadNamesMap()
@@ -466,7 +465,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
             mWorkManager.enqueue(
                 OneTimeWorkRequest
                     .Builder(LoadNamesMapCoroutineWorker::class.java)
-                    .addTag("load_names_map")
+                    .addTag(cLoadNamesMapTag)
                     .build()
             )
         }
@@ -493,7 +492,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
      * off.
      */
     override fun hideAd() {
-        goneView(mActivityMainBinding.appBarContent.contentMain.nativeAdBanner)
+        mActivityMainBinding.appBarContent.contentMain.nativeAdBanner.goneView()
 
         navigationViewInflateMenus(mNavView)
 
@@ -514,7 +513,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
             mAdLoader?.loadAds(adRequest, 2)
         }
 
-        showView(mActivityMainBinding.appBarContent.contentMain.nativeAdBanner)
+        mActivityMainBinding.appBarContent.contentMain.nativeAdBanner.showView()
     }
 
     /**
@@ -576,7 +575,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
         if (fragment !is PersonalBannersList) interstitialAdsShowTry(this)
 
         if (fragment is SearchFragmentListener) {
-            showView(mActivityMainBinding.appBarContent.searchView)
+            mActivityMainBinding.appBarContent.searchView.showView()
 
             // The previous watcher is removed first. Otherwise earlier fragments would keep
             // receiving search text.
@@ -594,7 +593,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
         } else {
             // When there is no search fragment, the search bar is hidden and the keyboard is
             // closed so it does not stay open over the new fragment.
-            goneView(mActivityMainBinding.appBarContent.searchView)
+            mActivityMainBinding.appBarContent.searchView.goneView()
             hideKeyboardFrom(this, mActivityMainBinding.appBarContent.searchEditText)
         }
     }
@@ -644,13 +643,13 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
         super.onPause()
         // The native ad view is hidden while paused. onResume shows it again only if ads are still
         // allowed.
-        goneView(mActivityMainBinding.appBarContent.contentMain.nativeAdBanner)
+        mActivityMainBinding.appBarContent.contentMain.nativeAdBanner.goneView()
     }
 
     override fun onResume() {
         super.onResume()
 
-        if (canShowAds(this)) showAd()
+        if (canShowAds()) showAd()
     }
 
     /**

@@ -2,6 +2,7 @@ package dev.ixtetec.befm.data
 
 import android.content.Context
 
+import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
@@ -47,7 +48,7 @@ class FirebaseRepository {
         val tFiles = tFolder.listFiles()
 
         tFiles?.forEach {
-            val tFileContent = pContext.readFileFromFiles("/banners/${it.name}")
+            val tFileContent = readFileFromFiles(pContext, "/banners/${it.name}")
             // A file that is not valid BannerItem JSON throws here and stops the rest of the loop.
             val tBanner = mJson.decodeFromString(BannerItem.serializer(), tFileContent)
             tLocalBanners.add(tBanner)
@@ -191,23 +192,24 @@ class FirebaseRepository {
         }
     }
 
-    fun setGlobalBanner(pBanner: BannerItem) {
-        mFirestore.collection("shared_banners").document(pBanner.mId).set(pBanner)
+    fun setGlobalBanner(pBanner: BannerItem): Task<Void> {
+        return mFirestore.collection("shared_banners").document(pBanner.mId).set(pBanner)
     }
 
     fun updateGlobalBanner(
         pBanner: BannerItem,
         pAuthorName: String,
         pBannersList: List<BannerLayerItem>
-    ) {
+    ): Task<Void> {
         // mdate becomes the current time in epoch milliseconds on every update.
-        mFirestore.collection("shared_banners").document(pBanner.mId).update(
+        return mFirestore.collection("shared_banners").document(pBanner.mId).update(
             mapOf(
                 "mbannerName" to pBanner.mBannerName,
                 "mauthor" to pAuthorName,
                 "mdate" to GregorianCalendar().timeInMillis,
                 "mlayers" to pBanner.setLayers(pBannersList),
-                "mbannerTags" to pBanner.mBannerTags
+                "mbannerTags" to pBanner.mBannerTags,
+                "moriginalLayersCode" to pBanner.mOriginalLayersCode
             )
         )
     }

@@ -8,5 +8,5 @@ interface SearchFragmentListener {
 	 */
 	@StringRes
 	fun getSearchHint(): Int
-	fun startSearch(query: String)
+	fun startSearch(query: String?)
 }

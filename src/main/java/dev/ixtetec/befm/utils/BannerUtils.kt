@@ -36,7 +36,7 @@ fun FirebaseFirestore.switchDevMark(pBanner: BannerItem) {
     pBanner.mChosenByDevelopers = !pBanner.mChosenByDevelopers
 
     this.collection(cGlobalBannerFolder).document(pBanner.mId)
-        .update(hashMapOf("mchosenByDevelopers" to pBanner.mChosenByDevelopers))
+        .update(mapOf("mchosenByDevelopers" to pBanner.mChosenByDevelopers))
 }
 
 /**
@@ -46,7 +46,7 @@ fun FirebaseFirestore.updateBannerLikes(pBanner: BannerItem) {
     this.collection(cGlobalBannerFolder)
         .document(pBanner.mId)
         .update(
-            hashMapOf(
+            mapOf(
                 "mlikesArray" to pBanner.mLikesArray,
                 "mtotalLikes" to pBanner.mLikesArray.size,
             )

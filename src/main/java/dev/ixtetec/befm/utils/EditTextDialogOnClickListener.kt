@@ -6,5 +6,5 @@ import android.content.DialogInterface
  * Receives the dialog and the text typed into its edit field.
  */
 interface EditTextDialogOnClickListener {
-    fun onClick(dialog: DialogInterface, pEditTextValue: CharSequence)
+    fun onClick(dialog: DialogInterface?, pEditTextValue: CharSequence)
 }

@@ -5,14 +5,26 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import dev.ixtetec.befm.R
+import dev.ixtetec.befm.cNamesNotificationChannel
+import dev.ixtetec.befm.cNotificationMapUpdateId
+import dev.ixtetec.befm.cNotificationMapUpdatedId
 
 class ProgressManager(context: Context) {
     var context: Context = context
     var notificationManagerCompat: NotificationManagerCompat =
         NotificationManagerCompat.from(context)
+
+    // API 26+ drops notifications posted to a channel that does not exist; older APIs ignore this.
+    init {
+        notificationManagerCompat.createNotificationChannel(
+            NotificationChannelCompat.Builder(cNamesNotificationChannel, NotificationManagerCompat.IMPORTANCE_LOW)
+                .setName(context.getString(R.string.names_map_channel_name)).build()
+        )
+    }
 
     /**
      * This is bound to the main looper, so notifications are posted on the main thread whichever
@@ -22,7 +34,7 @@ class ProgressManager(context: Context) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             val builder = NotificationCompat.Builder(
-                this@ProgressManager.context, "names_map"
+                this@ProgressManager.context, cNamesNotificationChannel
             ).apply {
                 setContentTitle(this@ProgressManager.context.getString(R.string.updating_names_map))
                 // The indeterminate flag makes the bar animate without showing arg1.
@@ -32,21 +44,21 @@ class ProgressManager(context: Context) {
 
             val notification: Notification = builder.build()
             // Reusing id 1000 replaces the same notification on each update.
-            notificationManagerCompat.notify(1000, notification)
+            notificationManagerCompat.notify(cNotificationMapUpdateId, notification)
 
             // Only exactly 100 triggers completion. The progress notice is then removed and a
             // separate one is shown under id 1001.
             if (msg.arg1 == 100) {
-                notificationManagerCompat.cancel(1000)
+                notificationManagerCompat.cancel(cNotificationMapUpdateId)
 
                 val completeNotification = NotificationCompat.Builder(
-                    this@ProgressManager.context, "names_map"
+                    this@ProgressManager.context, cNamesNotificationChannel
                 ).apply {
                     setContentTitle(this@ProgressManager.context.getString(R.string.names_map_updated))
                     setSmallIcon(R.drawable.ic_banner)
                 }.build()
 
-                notificationManagerCompat.notify(1001, completeNotification)
+                notificationManagerCompat.notify(cNotificationMapUpdatedId, completeNotification)
             }
         }
     }

@@ -18,7 +18,7 @@ fun createDragItemsCallback(
         ): Int {
             // The first item stays in place
             return if (viewHolder.absoluteAdapterPosition == 0) makeMovementFlags(0, 0)
-            else makeMovementFlags(UP or DOWN, 0)
+            else makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
         }
 
         override fun onMove(

@@ -12,16 +12,16 @@ import dev.ixtetec.befm.databinding.DialogShareBannerBinding
 import dev.ixtetec.unlib.adapters.BaseOneItemListAdapter
 
 fun <T> Context.showCustomListDialog(
-    pDialogTitle: String,
-    pData: ArrayList<T>,
-    pOneItemAdapter: BaseOneItemListAdapter<T>
+    title: String,
+    items: ArrayList<T>,
+    nAdapter: BaseOneItemListAdapter<T>
 ): AlertDialog {
 
     // Inflated without a parent; the dialog takes the root view through setView.
     val binding = DialogCustomListBinding.inflate(LayoutInflater.from(this))
 
     val dialog = AlertDialog.Builder(this).apply {
-        setTitle(pDialogTitle)
+        setTitle(title)
         setView(binding.root)
     }.create()
 
@@ -29,8 +29,8 @@ fun <T> Context.showCustomListDialog(
         layoutManager = LinearLayoutManager(this@showCustomListDialog)
         // Data is set before the adapter is attached, so the first layout already sees the full
         // list.
-        pOneItemAdapter.setData(pData)
-        adapter = pOneItemAdapter
+        nAdapter.setData(items)
+        adapter = nAdapter
     }
 
     dialog.show()
@@ -70,33 +70,33 @@ fun Context.confirmDialog(
 }
 
 fun Fragment.confirmDialog(
-    pDialogText: String,
+    pMsg: String,
     pDialogClickOk: () -> Unit
 ) {
     // requireContext throws if the fragment is not attached.
     requireContext().confirmDialog(
-        pDialogText,
+        pMsg,
         pDialogClickOk
     )
 }
 
 fun Context.showEditTextDialog(
-    pDialogTitle: String,
-    pInfo: String,
-    pEditTextInit: String,
-    pDialogPositiveButtonClickListener: EditTextDialogOnClickListener
+    title: String,
+    msg: String,
+    nText: String,
+    pListener: EditTextDialogOnClickListener
 ) {
 
     val binding = DialogShareBannerBinding.inflate(LayoutInflater.from(this))
 
-    binding.bannerName.setText(pEditTextInit)
-    binding.shareMessage.setText(pInfo)
+    binding.bannerName.setText(nText)
+    binding.shareMessage.setText(msg)
 
     with(AlertDialog.Builder(this)) {
         // The field text is read when OK is pressed, not when the dialog is built.
-        setTitle(pDialogTitle).setView(binding.root)
+        setTitle(title).setView(binding.root)
             .setPositiveButton(R.string.ok) { dialog, _ ->
-                pDialogPositiveButtonClickListener.onClick(
+                pListener.onClick(
                     dialog,
                     binding.bannerName.text
                 )

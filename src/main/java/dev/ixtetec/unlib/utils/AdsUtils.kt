@@ -11,5 +11,5 @@ fun Context.canShowAds(): Boolean {
             && !gPreferencesTool.getBoolean("noAdsPref", false)
             && gPreferencesTool.dayWithoutAds != GregorianCalendar.getInstance()
         .get(Calendar.DAY_OF_MONTH)
-            && isOnline(this)
+            && isOnline()
 }

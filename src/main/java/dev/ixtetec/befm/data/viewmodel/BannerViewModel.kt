@@ -47,7 +47,8 @@ class BannerViewModel : ViewModel() {
     private val mBannersServerFolder = "shared_banners"
 
     /**
-     * Clears the cursor and cached banners first so the new query starts from the first page.
+     * Clears the cursor, the end flag and cached banners first so the new query starts from the
+     * first page and pages on.
      */
     fun reloadAll(pSortId: Int, pRequest: ServerBannersRequest, pData: String = mLoadParameter) {
         mBanners.clear()
@@ -55,6 +56,7 @@ class BannerViewModel : ViewModel() {
 
         mClickedBanner = ""
         mLastVisible = null
+        isLastItemReached = false
 
         mLoadParameter = pData
 
@@ -72,6 +74,7 @@ class BannerViewModel : ViewModel() {
         mBannersList.value = null
         mClickedBanner = ""
         mLastVisible = null
+        isLastItemReached = false
         mSelectedColorFilter = pColor
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dev.ixtetec.befm.utils.ProgressManager
-import dev.ixtetec.unlib.getGPreferencesTool
+import dev.ixtetec.unlib.gPreferencesTool
 import dev.ixtetec.unlib.utils.errorLog
 import dev.ixtetec.unlib.utils.getJsonContent
 import dev.ixtetec.unlib.utils.infoLog
@@ -25,15 +25,16 @@ class LoadNamesMapCoroutineWorker (
         progressManager.updateProgress(0)
 
         return try {
+            // The "befm.namesMapUrl" property points the download at another server (tests).
             mContext.writeToFileInFolder(
-                getJsonContent(cHolidaysJsonLink),
+                System.getProperty("befm.namesMapUrl", cHolidaysJsonLink).getJsonContent(),
                 "names"
             )
 
             progressManager.updateProgress(100)
             // The update time is saved only after the file is written, so a failed load never
             // records one.
-            getGPreferencesTool().edit("names_map_update_last", Calendar.getInstance().timeInMillis)
+            gPreferencesTool.edit("names_map_update_last", Calendar.getInstance().timeInMillis)
 
             infoLog("Names Map Loaded")
 

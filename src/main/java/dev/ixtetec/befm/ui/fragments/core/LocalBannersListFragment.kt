@@ -55,8 +55,9 @@ open class LocalBannersListFragment : UnLibSimpleListFragment() {
                 // A null result shows state view 0 instead of the list.
                 mStateLayout.setActiveView(0)
             } else {
+                // An empty list shows the empty state (-1); otherwise the list (1).
                 if (dynamicBannerClassBases.isEmpty()) mStateLayout.setActiveView(-1)
-                mStateLayout.setActiveView(1)
+                else mStateLayout.setActiveView(1)
                 adapter.setData(dynamicBannerClassBases.toList())
             }
         })

@@ -42,7 +42,6 @@ import dev.ixtetec.befm.data.ColorItem
 import dev.ixtetec.befm.data.FirebaseRepository
 import dev.ixtetec.befm.databinding.FragmentBannerEditorBinding
 import dev.ixtetec.befm.databinding.ItemColorPickLayoutBinding
-import dev.ixtetec.befm.utils.EditTextDialogOnClickListener
 import dev.ixtetec.befm.utils.createDragItemsCallback
 import dev.ixtetec.befm.utils.showEditTextDialog
 import dev.ixtetec.befm.utils.getBannerCommandName
@@ -58,7 +57,7 @@ import dev.ixtetec.befm.utils.showCustomListDialog
 import dev.ixtetec.unlib.mJson
 import dev.ixtetec.unlib.adapters.BaseOneItemListAdapter
 import dev.ixtetec.unlib.adapters.viewholders.BaseOneItemListViewHolder
-import dev.ixtetec.unlib.signin.utils.getFirebaseUser
+import dev.ixtetec.unlib.signin.utils.firebaseUser
 import dev.ixtetec.unlib.ui.fragment.UnLibFragment
 import dev.ixtetec.unlib.utils.getColorFromAttr
 import dev.ixtetec.unlib.utils.toBitmap
@@ -67,7 +66,6 @@ import dev.ixtetec.unlib.utils.dialog
 import dev.ixtetec.unlib.utils.okDialog
 import dev.ixtetec.unlib.utils.confirmDialog
 import dev.ixtetec.unlib.utils.customSearchListDialog
-import dev.ixtetec.unlib.utils.simpleTry
 import dev.ixtetec.unlib.utils.openAppInPlayStore
 import dev.ixtetec.unlib.utils.isPackageInstalled
 import dev.ixtetec.unlib.utils.copyToBuffer
@@ -192,7 +190,7 @@ class BannerEditorFragment : UnLibFragment() {
                                     negativeButton = "${mFragmentBannerEditorBinding.codeBanner.context.getString(R.string.cancel)}",
                                     positiveAction = {
                                         it.context.openAppInPlayStore("dev.ixtetec.inveditormc")
-                                    }, negativeAction = {}
+                                    }, negativeAction = EmptyDialogAction
                                 )
                             }
                         }
@@ -221,12 +219,12 @@ class BannerEditorFragment : UnLibFragment() {
      * has assigned it.
      */
     private val mTouchCallback = createDragItemsCallback(
-        pMoveAction = { pViewHolder, pTargetViewHolder ->
+        pAdapterMove = { pViewHolder, pTargetViewHolder ->
             mAdapter.notifyItemMoved(pViewHolder.absoluteAdapterPosition, pTargetViewHolder.absoluteAdapterPosition)
             mAdapter.setDataSilence(mEditorViewModel.bannerLayers)
         },
-        pGetItemCount = { mEditorViewModel.bannerLayers.size },
-        pSwap = { a, b ->
+        pItemsSize = { mEditorViewModel.bannerLayers.size },
+        pSwapData = { a, b ->
             mEditorViewModel.swapLayers(a, b)
             updateBannerView()
         })
@@ -242,17 +240,12 @@ class BannerEditorFragment : UnLibFragment() {
             context.dialog(msg = context.getString(R.string.banner_cant_be_empty))
             return
         }
-        // After the user confirms, the whole flow reruns. If they are still signed out, the same
-        // dialog appears again. simpleTry swallows failures, for example when the fragment is gone
-        // by then.
-        if (getFirebaseUser() == null) {
+        // After the user confirms, the optional sign-in starts. Publishing is started again by the
+        // user once signed in.
+        if (firebaseUser == null) {
             context.okDialog(
                 msg = context.getString(R.string.you_should_sign_in_to_share_banner),
-                positiveAction = {
-                    simpleTry {
-                        shareBannerToCommunity(pBannerItem)
-                    }
-                }
+                positiveAction = ShareBannerSignInAction(this)
             )
             return
         }
@@ -282,7 +275,8 @@ class BannerEditorFragment : UnLibFragment() {
             pBannerItem.mBannerSources == BannerSources.NEW
         ) {
             val sameBannerQuery = mEditorViewModel.checkIsSameBannerExists(bannerCode)
-            // The fallback name is resolved now, before the asynchronous callbacks run.
+            // The default name, which the name dialog refuses, is resolved now, before the
+            // asynchronous callbacks run.
             val newBannerName = context.getString(R.string.new_banner)
 
             sameBannerQuery.get()
@@ -309,38 +303,9 @@ class BannerEditorFragment : UnLibFragment() {
                         title = context.getString(R.string.share_banner_dialog_title),
                         msg = context.getString(R.string.share_banner_dialog_msg),
                         nText = pBannerItem.mBannerName,
-                        pListener = object : EditTextDialogOnClickListener {
-                            override fun onClick(pText: String) {
-                                pBannerItem.apply {
-                                    mPatternCode = bannerCode
-                                    mAuthorId = mEditorViewModel.getUserId()
-                                    mAuthor = mEditorViewModel.getAuthorName()
-                                    // A blank name falls back to the generic "new banner" string.
-                                    mBannerName = pText.ifBlank { newBannerName }
-                                    mBannerSources = BannerSources.SHARED
-                                    // The tags are placed in a new ArrayList holding the same
-                                    // entries.
-                                    mTags = ArrayList(mTags)
-                                    // The publish time is the current moment in epoch
-                                    // milliseconds.
-                                    mDate = GregorianCalendar().timeInMillis
-                                }
-
-                                val loadingSaveDialog = context.dialog(
-                                    msg = context.getString(R.string.loading)
-                                )
-
-                                mEditorViewModel.shareBannerToCommunity(pBannerItem)
-                                    .addOnSuccessListener {
-                                        if (loadingSaveDialog.isShowing) loadingSaveDialog.dismiss()
-                                        context.makeToast(R.string.thank_you_for_sharing_banner)
-                                        mEditorViewModel.deleteGlobalBanner()
-                                    }.addOnFailureListener {
-                                        if (loadingSaveDialog.isShowing) loadingSaveDialog.dismiss()
-                                        context.makeToast(R.string.something_went_wrong_try_later)
-                                    }
-                            }
-                        }
+                        // The listener writes the banner and, once the server holds it, opens its
+                        // preview.
+                        pListener = ShareBannerDialogClickListener(context, newBannerName, pBannerItem, bannerCode, this)
                     )
                 }.addOnFailureListener {
                     context.makeToast(R.string.something_went_wrong_try_later)
@@ -375,12 +340,7 @@ class BannerEditorFragment : UnLibFragment() {
                     title = getString(R.string.change_banner_name),
                     msg = getString(R.string.change_banner_name_msg),
                     nText = it.mBannerName,
-                    pListener = object : EditTextDialogOnClickListener {
-                        override fun onClick(pText: String) {
-                            it.mBannerName = pText
-                            mEditorViewModel.saveLocalBanner(false)
-                        }
-                    }
+                    pListener = BannerNameEditListener(it, this)
                 )
                 true
             }
@@ -644,21 +604,11 @@ class BannerEditorFragment : UnLibFragment() {
                 findNavController().navigateUp()
             }
 
-            // A new adapter is built each time the banner is emitted. A tap opens the pattern
-            // picker and a long press opens the colour picker.
+            // A new adapter is built each time the banner is emitted. Each row's buttons open the
+            // pattern and colour pickers.
             mAdapter = BaseOneItemListAdapter(
                 R.layout.item_banner_layout,
-                object : BaseOneItemListAdapter.LoadItem<BannerLayerItem> {
-                    override fun loadData(pData: BannerLayerItem, pHolder: BaseOneItemListViewHolder) {
-                        pHolder.mItemView.setOnClickListener {
-                            it.context.chooseLayerPatternDialog(pData)
-                        }
-                        pHolder.mItemView.setOnLongClickListener {
-                            chooseLayerColorDialog(pData)
-                            true
-                        }
-                    }
-                })
+                BannerLayerLoader(pBanner, this@BannerEditorFragment))
 
             mAdapter.setData(pBanner.mLayers)
 
@@ -683,22 +633,10 @@ class BannerEditorFragment : UnLibFragment() {
         mActiveDialog = showCustomListDialog(
             title = getString(R.string.choose_banner_pattern_title),
             items = mBannersPatternsList,
+            // The dialog is kept in mActiveDialog so that the item click can close it.
             nAdapter = BaseOneItemListAdapter(
                 R.layout.item_pattern_pick_layout,
-                object : BaseOneItemListAdapter.LoadItem<BannerLayerItem> {
-                    override fun loadData(pPattern: BannerLayerItem, pHolder: BaseOneItemListViewHolder) {
-                        pHolder.mItemView.setOnClickListener {
-                            // The layer is changed in place, so the whole list is refreshed rather
-                            // than one item.
-                            pData.patternName = pPattern.patternName
-                            mAdapter.notifyDataSetChanged()
-                            updateBannerView()
-                            // The dialog is kept in mActiveDialog so that the item click can close
-                            // it.
-                            mActiveDialog?.dismiss()
-                        }
-                    }
-                }))
+                ChooseLayerPatternLoader(pData, this@BannerEditorFragment)))
     }
 
     internal fun chooseLayerColorDialog(pData: BannerLayerItem) {
@@ -732,7 +670,7 @@ class BannerEditorFragment : UnLibFragment() {
                             mActiveDialog?.dismiss()
                         }
                     }
-                }), pAction = { _, _ -> }
+                }), pAction = ChooseLayerColorFilter
         )
         // This builder is shown here explicitly.
         mActiveDialog?.show()
@@ -782,12 +720,7 @@ class BannerEditorFragment : UnLibFragment() {
                             title = it.context.getString(R.string.add_new_tag),
                             msg = it.context.getString(R.string.add_new_tag_info),
                             nText = "",
-                            pListener = object : EditTextDialogOnClickListener {
-                                override fun onClick(pText: String) {
-                                    mEditorViewModel.addBannerTag(pText)
-                                    loadTagsChips(pBannerItem)
-                                }
-                            }
+                            pListener = LoadTagsChipsClickListener(this@BannerEditorFragment, it, pBannerItem)
                         )
                     }
 
@@ -804,7 +737,7 @@ class BannerEditorFragment : UnLibFragment() {
         // Going back waits until the fragment is resumed. The global delete below navigates at
         // once.
         lifecycleScope.launchWhenResumed {
-            findNavController().navigateUp()
+            navigateUpAfterDelete()
         }
     }
 
@@ -812,7 +745,7 @@ class BannerEditorFragment : UnLibFragment() {
         pMsg = getString(R.string.confirm_delete_global, pBannerItem.mBannerName)
     ) {
         mEditorViewModel.deleteGlobalBanner()
-        findNavController().navigateUp()
+        navigateUpAfterDelete()
     }
 
     // Builds a /give command with the banner's pattern layers, copies it and shows it
@@ -865,12 +798,12 @@ class BannerEditorFragment : UnLibFragment() {
         val drawableArray = arrayListOf<Drawable>().apply {
             mEditorViewModel.bannerLayers.forEach { layer ->
                 if (layer.mIsVisible) {
-                    this@getBannerDrawable.getBitmapFromAsset(
-                        "banners/${layer.patternName}.png"
+                    getBitmapFromAsset(
+                        this@getBannerDrawable, "banners/${layer.patternName}.png"
                     )?.let { noFilterDrawable ->
                         add(
-                            this@getBannerDrawable.createNoFilterDrawableFromBitmap(
-                                noFilterDrawable, getColorByItem(layer.patternColor)
+                            createNoFilterDrawableFromBitmap(
+                                this@getBannerDrawable, noFilterDrawable, getColorByItem(layer.patternColor)
                             )
                         )
                     }

@@ -111,7 +111,7 @@ class BannerLayerLoader(
             }
 
             vb.layerPattern.setOnClickListener {
-                fragment.chooseLayerPatternDialog(it.context, pData)
+                with(fragment) { it.context.chooseLayerPatternDialog(pData) }
             }
         }
 

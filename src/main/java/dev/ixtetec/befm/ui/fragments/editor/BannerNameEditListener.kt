@@ -21,17 +21,18 @@ class BannerNameEditListener(
             bannerItem.mBannerName = bannerName
             fragment.coreListener.setToolbarTitle(bannerName)
 
-            // Only global banners send the new name through the view model. Other sources keep it
-            // on the item alone.
+            // Only global banners send the new name to the server. A banner kept on the device is
+            // saved there.
             if (bannerItem.mBannerSources == BannerSources.GLOBAL) {
                 fragment.mEditorViewModel.updateGlobalBannerName(bannerName)
             }
+            fragment.mEditorViewModel.saveLocalBanner(false)
         } else {
 
             // Empty input leaves the name unchanged. The toast waits until the fragment is
             // resumed.
             fragment.lifecycleScope.launchWhenResumed {
-                makeToast(fragment.requireContext(), R.string.field_cant_be_empty)
+                fragment.requireContext().makeToast(R.string.field_cant_be_empty)
             }
         }
     }

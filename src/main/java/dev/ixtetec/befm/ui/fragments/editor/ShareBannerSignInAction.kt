@@ -8,6 +8,6 @@ import dev.ixtetec.unlib.signin.utils.startOptionalSignIn
  */
 class ShareBannerSignInAction(private val fragment: BannerEditorFragment) : () -> Unit {
     override fun invoke() {
-        (fragment.requireActivity() as MainActivity).startOptionalSignIn()
+        startOptionalSignIn(fragment.requireActivity() as MainActivity)
     }
 }

@@ -4,15 +4,15 @@ import android.content.Context
 import dev.ixtetec.befm.R
 import dev.ixtetec.befm.ui.fragments.core.ServerBannersListFragment
 import dev.ixtetec.befm.ui.fragments.core.ServerBannersRequest
-import dev.ixtetec.befm.utils.authorId
+import dev.ixtetec.befm.utils.getAuthorId
 
 class UserGlobalBannersList : ServerBannersListFragment("global_list") {
     override fun onAttach(pContext: Context) {
         super.onAttach(pContext)
 
-        // The author id comes from authorId, not navigation arguments, so FROM_AUTHOR works
+        // The author id comes from getAuthorId(), not navigation arguments, so FROM_AUTHOR works
         // without any arguments passed.
-        mFilterTag = authorId
+        mFilterTag = getAuthorId()
     }
 
     override var mBannersRequest = ServerBannersRequest.FROM_AUTHOR

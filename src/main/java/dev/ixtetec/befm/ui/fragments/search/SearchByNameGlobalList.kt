@@ -146,7 +146,7 @@ class SearchByNameGlobalList : UnLibSimpleListFragment(), SearchFragmentListener
                     when (errorMessage) {
                         "empty" -> {
                             context.okDialog(
-                                message = context.getString(R.string.names_map_is_empty)
+                                msg = context.getString(R.string.names_map_is_empty)
                             )
                         }
                         else -> {
@@ -155,12 +155,12 @@ class SearchByNameGlobalList : UnLibSimpleListFragment(), SearchFragmentListener
                                 // is offline; otherwise a generic retry message is shown.
                                 !mRecyclerView.context.isOnline() -> {
                                     context.okDialog(
-                                        message = context.getString(R.string.activate_internet_to_get_map)
+                                        msg = context.getString(R.string.activate_internet_to_get_map)
                                     )
                                 }
                                 else -> {
                                     context.okDialog(
-                                        message = context.getString(R.string.something_went_wrong_try_later)
+                                        msg = context.getString(R.string.something_went_wrong_try_later)
                                     )
                                 }
                             }
@@ -231,7 +231,7 @@ class SearchByNameGlobalList : UnLibSimpleListFragment(), SearchFragmentListener
         val totalAvailable = mSearchViewModel.totalBannersForRequest().toString()
         val loaded = mSearchViewModel.loadedBannersForRequest().toString()
 
-        val viewParameters = if (mSearchViewModel.mSearchRequest.isDateSearchActive) {
+        val viewParameters = if (mSearchViewModel.mSearchRequest.isDateSearchActive()) {
             val minText = millisToHumanViewDMY(mSearchViewModel.mSearchRequest.minDate)
             val maxText = millisToHumanViewDMY(mSearchViewModel.mSearchRequest.maxDate)
 

@@ -26,7 +26,7 @@ class SearchByTagsGlobalList : ServerBannersListFragment("global_list"), SearchF
         // The filter tag is taken from the host only when it is MainActivity. Otherwise the
         // inherited value stays.
         if (pContext is MainActivity) {
-            mFilterTag = pContext.searchRequest
+            mFilterTag = pContext.getSearchRequest()
         }
     }
 

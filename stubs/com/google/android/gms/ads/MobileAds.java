@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK: there is no ad service to start.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    private MobileAds() {}
+
+    public static void initialize(Context pContext) {}
+}
