@@ -195,9 +195,11 @@ class SearchViewModel(private val pApp: Application) : AndroidViewModel(pApp) {
                 }
 
                 // Ids that were not returned, or did not match the name, are dropped from the id
-                // list, so totalBannersForRequest shrinks.
+                // list, so totalBannersForRequest shrinks; mLastItem moves back by as many, so the
+                // next page starts at the first id not yet requested.
                 if (nControlList.isNotEmpty()) {
                     mSearchBannerIdsList.removeAll(nControlList.toSet())
+                    mLastItem -= nControlList.size
                 }
 
                 // LinkedHashMap keeps insertion order, so pages append in load order and a

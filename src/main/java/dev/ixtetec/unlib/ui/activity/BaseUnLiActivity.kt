@@ -35,13 +35,7 @@ abstract class BaseUnLiActivity : AppCompatActivity(), NavigationView.OnNavigati
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super, so the activity is built in the stored theme.
-        AppCompatDelegate.setDefaultNightMode(
-            when (gPreferencesTool.getString(cAppThemeKey, "")) {
-                "dark" -> AppCompatDelegate.MODE_NIGHT_YES
-                "light" -> AppCompatDelegate.MODE_NIGHT_NO
-                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-            }
-        )
+        applyStoredTheme()
         super.onCreate(savedInstanceState)
 
         gPreferencesTool.mPrefs.registerOnSharedPreferenceChangeListener(this)
@@ -76,7 +70,15 @@ abstract class BaseUnLiActivity : AppCompatActivity(), NavigationView.OnNavigati
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-        // onCreate applies the new theme.
-        if (key == cAppThemeKey) recreate()
+        // A changed night mode recreates the activities itself; a second recreate here would nest.
+        if (key == cAppThemeKey) applyStoredTheme()
     }
+
+    private fun applyStoredTheme() = AppCompatDelegate.setDefaultNightMode(
+        when (gPreferencesTool.getString(cAppThemeKey, "")) {
+            "dark" -> AppCompatDelegate.MODE_NIGHT_YES
+            "light" -> AppCompatDelegate.MODE_NIGHT_NO
+            else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        }
+    )
 }
