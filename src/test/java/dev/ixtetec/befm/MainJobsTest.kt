@@ -55,11 +55,6 @@ class MainJobsTest {
         mApp.writeToFileInFolder("[]", "names")
     }
 
-    private fun MainActivity.navigate(pItemId: Int) {
-        findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(pItemId, 0)
-        idle()
-    }
-
     private fun MainActivity.currentFragment() =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
@@ -77,12 +72,6 @@ class MainJobsTest {
     private fun writeBanner(pItem: BannerItem) =
         mApp.writeToFileInFolder(mJson.encodeToString(BannerItem.serializer(), pItem), pItem.mId, "banners")
 
-    /** Background work (WorkManager, Task listeners) finishes on other threads. */
-    private fun waitFor(pCondition: () -> Boolean) {
-        repeat(300) { if (pCondition()) return; idle(); Thread.sleep(100) }
-        assertTrue(pCondition())
-    }
-
     @Test
     fun start() {
         File(mApp.filesDir, "names.json").delete()
@@ -98,7 +87,7 @@ class MainJobsTest {
         // First start without an account: the optional sign-in screen opens.
         assertEquals(SignInActivity::class.java.name, shadowOf(nActivity).nextStartedActivity.component!!.className)
         // No names map yet: it is downloaded.
-        waitFor { File(mApp.filesDir, "names.json").exists() }
+        waitUntil { File(mApp.filesDir, "names.json").exists() }
     }
 
     @Test
@@ -109,7 +98,7 @@ class MainJobsTest {
 
         writeBanner(BannerItem("a", "Alpha").apply { mDate = 2000L; mBannerSources = BannerSources.LOCAL })
         writeBanner(BannerItem("b", "Beta").apply { mDate = 1000L; mBannerSources = BannerSources.LOCAL })
-        nActivity.navigate(R.id.bannersUserList)
+        nActivity.drawer(R.id.bannersUserList)
         // Default order: newest first.
         assertEquals(listOf("Alpha", "Beta"), nActivity.bannerNames())
 
@@ -133,13 +122,13 @@ class MainJobsTest {
         // Fetched within the day: the start left it alone.
         assertTrue(WorkManager.getInstance(mApp).getWorkInfosByTag(cLoadNamesMapTag).get().isEmpty())
 
-        nActivity.navigate(R.id.settings)
+        nActivity.drawer(R.id.settings)
         val nPref = (nActivity.currentFragment() as SettingsFragment).findPreference<Preference>("downloadNamesMap")!!
         assertEquals(nActivity.getString(R.string.last_updated, mLastNamesMap.millisToHumanViewDMYT()), nPref.summary)
 
         nPref.performClick()
         assertEquals(nActivity.getString(R.string.updating_names_map), nPref.summary)
-        waitFor { File(mApp.filesDir, "names.json").readText().contains("Castle") }
+        waitUntil { File(mApp.filesDir, "names.json").readText().contains("Castle") }
         assertTrue(gPreferencesTool.getLong("names_map_update_last") > mLastNamesMap)
     }
 
@@ -182,7 +171,7 @@ class MainJobsTest {
         assertEquals(nUid, FirebaseAuth.getInstance().currentUser?.uid)
         assertTrue(nSignIn.isFinishing)
         nController.pause().stop().restart().start().resume()
-        waitFor { File(mApp.filesDir, "banners/l1.json").exists() }
+        waitUntil { File(mApp.filesDir, "banners/l1.json").exists() }
 
         // The Google button signs in the Google account.
         nController.get().header().findViewById<View>(R.id.logOut).performClick()
@@ -203,7 +192,7 @@ class MainJobsTest {
     fun ads() {
         val nController = launchMain()
         assertTrue(nController.get().findViewById<View>(R.id.native_ad_banner).isShown)
-        nController.get().navigate(cNoAdsMenuItemId)
+        nController.get().drawer(cNoAdsMenuItemId)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         // The settings screen is not the personal list, so an interstitial was shown on the way.

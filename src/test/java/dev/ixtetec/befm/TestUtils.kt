@@ -1,6 +1,8 @@
 package dev.ixtetec.befm
 
+import android.app.Activity
 import android.os.Looper
+import com.google.android.material.navigation.NavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -10,10 +12,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * The stand-ins keep their data per JVM, while Robolectric gives each test a fresh app: clear them. The
@@ -45,3 +49,19 @@ fun launchMain(): ActivityController<MainActivity> =
 /** A signed-in e-mail account (registered on the Auth stand-in). */
 fun signIn(pEmail: String = "user@example.com", pPassword: String = "secret1") =
     FirebaseAuth.getInstance().createUserWithEmailAndPassword(pEmail, pPassword).result.user!!
+
+/** Picks a drawer item as a tap on it does. */
+fun Activity.drawer(pItemId: Int) {
+    findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(pItemId, 0)
+    idle()
+}
+
+/** WorkManager, the download and Task listeners run on other threads; the main looper's clock is moved on. */
+fun waitUntil(pDone: () -> Boolean) {
+    repeat(200) {
+        if (pDone()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(100)
+    }
+    assertTrue("timed out", pDone())
+}

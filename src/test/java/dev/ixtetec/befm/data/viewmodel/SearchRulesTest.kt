@@ -1,23 +1,20 @@
 package dev.ixtetec.befm.data.viewmodel
 
-import android.os.Looper
 import com.google.firebase.firestore.FirebaseFirestore
 import dev.ixtetec.befm.data.BannerItem
 import dev.ixtetec.befm.idle
+import dev.ixtetec.befm.waitUntil
 import dev.ixtetec.befm.resetStandIns
 import dev.ixtetec.befm.utils.atEndOfDay
 import dev.ixtetec.befm.utils.atStartOfDay
 import dev.ixtetec.befm.utils.dateFromUTC
 import dev.ixtetec.unlib.mJson
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.TimeZone
@@ -83,14 +80,5 @@ class SearchRulesTest {
         // Pages are 9 ids: the first loaded 7 of b0..b8, so the next two must go on from b9 and miss none.
         repeat(2) { tModel.loadMoreItems(); idle() }
         assertEquals(tIds.minus(listOf("b3", "b6")).sorted(), tModel.mBannerItemsList.value!!.map { it.mId }.sorted())
-    }
-
-    private fun waitUntil(pDone: () -> Boolean) {
-        repeat(100) {
-            if (pDone()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", pDone())
     }
 }

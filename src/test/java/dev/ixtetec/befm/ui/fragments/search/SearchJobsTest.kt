@@ -2,7 +2,6 @@ package dev.ixtetec.befm.ui.fragments.search
 
 import android.app.Activity
 import android.app.NotificationManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -11,11 +10,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.navigation.NavigationView
 import com.google.firebase.firestore.FirebaseFirestore
 import dev.ixtetec.befm.R
 import dev.ixtetec.befm.data.BannerItem
+import dev.ixtetec.befm.drawer
 import dev.ixtetec.befm.idle
+import dev.ixtetec.befm.waitUntil
 import dev.ixtetec.befm.launchMain
 import dev.ixtetec.befm.resetStandIns
 import dev.ixtetec.stubs.NamesMapServer
@@ -23,7 +23,6 @@ import dev.ixtetec.unlib.gPreferencesTool
 import dev.ixtetec.unlib.utils.millisToHumanViewDMY
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
 /** Jobs 10-12 from MainActivity: search by name (names-map worker), search by tags, the info texts. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +56,7 @@ class SearchJobsTest {
         assertEquals(tActivity.getString(R.string.names_map_channel_name), tManager.getNotificationChannel("names_map").name)
 
         val tFound = { pTotal: Int, pShown: Int -> tActivity.getString(R.string.search_result_info, "$pTotal", "$pShown", "$pTotal") }
-        openFromDrawer(tActivity, R.id.bannersSearchByNameList)
+        tActivity.drawer(R.id.bannersSearchByNameList)
         waitUntil { infoText(tActivity) == tFound(12, 9) }
         val tList = tActivity.findViewById<RecyclerView>(R.id.unlibRecyclerView)
         assertEquals("Red Dragon", tList.getChildAt(0).findViewById<TextView>(R.id.name).text)
@@ -94,7 +92,7 @@ class SearchJobsTest {
         gPreferencesTool.edit("names_map_update_last", System.currentTimeMillis())
 
         val tActivity = launchMain().get()
-        openFromDrawer(tActivity, R.id.bannersSearchByNameList)
+        tActivity.drawer(R.id.bannersSearchByNameList)
         waitUntil { dialogMessage() == tApp.getString(R.string.names_map_is_empty) }
     }
 
@@ -105,7 +103,7 @@ class SearchJobsTest {
         share("c", "Castle wall", 3L, "castle", "stone")
 
         val tActivity = launchMain().get()
-        openFromDrawer(tActivity, R.id.bannersSearchByTagList)
+        tActivity.drawer(R.id.bannersSearchByTagList)
         tActivity.findViewById<EditText>(R.id.searchEditText).setText("castle")
         waitUntil { shownNames(tActivity) == listOf("Castle wall", "Castle gate") }
     }
@@ -113,12 +111,12 @@ class SearchJobsTest {
     @Test
     fun infoItemsShowTheirTexts() {
         val tActivity = launchMain().get()
-        openFromDrawer(tActivity, R.id.searchImportantInformation)
+        tActivity.drawer(R.id.searchImportantInformation)
         assertEquals(tActivity.getString(R.string.search_notes), moderationText(tActivity))
-        openFromDrawer(tActivity, R.id.moderationRules)
+        tActivity.drawer(R.id.moderationRules)
         assertEquals(tActivity.getString(R.string.moderation_rules_text), moderationText(tActivity))
 
-        openFromDrawer(tActivity, R.id.about)
+        tActivity.drawer(R.id.about)
         val tDialog = ShadowDialog.getLatestDialog()
         assertEquals(tActivity.getString(R.string.app_name), tDialog.findViewById<TextView>(R.id.alertTitle).text.toString())
         assertEquals(tActivity.getString(R.string.app_info), dialogMessage())
@@ -127,11 +125,6 @@ class SearchJobsTest {
     private fun share(pId: String, pName: String, pDate: Long, vararg pTags: String) {
         val tBanner = BannerItem(pId, pName).apply { mDate = pDate; mTags = arrayListOf(*pTags) }
         FirebaseFirestore.getInstance().collection("shared_banners").document(pId).set(tBanner)
-    }
-
-    private fun openFromDrawer(pActivity: Activity, pItem: Int) {
-        pActivity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(pItem, 0)
-        idle()
     }
 
     private fun infoText(pActivity: Activity) =
@@ -148,13 +141,4 @@ class SearchJobsTest {
         return (0 until tList.childCount).map { tList.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
     }
 
-    /** WorkManager, the download and Firestore answers run on other threads; the main looper's clock is moved on. */
-    private fun waitUntil(pDone: () -> Boolean) {
-        repeat(200) {
-            if (pDone()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
-        assertTrue("timed out", pDone())
-    }
 }
