@@ -119,6 +119,9 @@ class BannerEditorViewModel(pApp: Application) : AndroidViewModel(pApp) {
     fun saveLocalBanner(pStoreNew: Boolean = true) {
         val tNotStored = listOf(BannerSources.NEW, BannerSources.GLOBAL, BannerSources.PREVIEW)
         if (!pStoreNew && mBanner.mBannerSources in tNotStored) return
+        // Pattern and colour picks edit layers in place, so the colour tags are refreshed here.
+        mBanner.checkId()
+        mBanner.setLayers(mBanner.mLayers)
         storeBanner(mBanner)
     }
 
@@ -144,9 +147,8 @@ class BannerEditorViewModel(pApp: Application) : AndroidViewModel(pApp) {
         saveLocalBanner(false)
     }
 
+    /** Callers give pBanner its id and current colour tags first (setLayers). */
     private fun storeBanner(pBanner: BannerItem) {
-        pBanner.checkId()
-        pBanner.setLayers(pBanner.mLayers)
         getApplication<Application>().writeToFileInFolder(
             mJson.encodeToString(BannerItem.serializer(), pBanner), pBanner.mId, "banners"
         )
