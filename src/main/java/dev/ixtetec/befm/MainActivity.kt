@@ -124,6 +124,8 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
 
     private var mInfoDialog: AlertDialog? = null
 
+    private var mNetworkCallback: ConnectivityManager.NetworkCallback? = null
+
     private lateinit var mTopInfoView : PartInfoLayoutBinding
 
     override var mAppMenuId: Int = R.menu.activity_main_drawer
@@ -281,13 +283,14 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
                             band.mId,
                             "banners"
                         )
-
-                        // The flag is set before recreate() so that when the recreated activity
-                        // reaches updateUI from onStart, it does not start the restore again.
-                        gPreferencesTool.edit("signInDataLoaded", true)
-
-                        recreate()
                     }
+
+                    // The flag is set before recreate() so that when the recreated activity
+                    // reaches updateUI from onStart, it does not start the restore again. The
+                    // activity is recreated once, after every banner is written.
+                    gPreferencesTool.edit("signInDataLoaded", true)
+
+                    recreate()
                 }, {
                     dismissInfoDialog()
                 })
@@ -342,7 +345,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
 
                 override fun onLost(network: Network) {
                 }
-            }
+            }.also { mNetworkCallback = it }
         )
 
         // The work list is empty until a names-map request has been enqueued under this tag. Only
@@ -629,6 +632,12 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
 
         // The loading dialog is dismissed with the activity so it does not outlive its window.
         dismissInfoDialog()
+
+        // The network callback registered in onCreate goes with this activity, so a recreated
+        // activity does not leave a second one behind.
+        mNetworkCallback?.let {
+            (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {

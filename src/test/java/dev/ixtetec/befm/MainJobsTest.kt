@@ -1,5 +1,9 @@
 package dev.ixtetec.befm
 
+import android.app.Activity
+import android.app.Application
+import android.net.ConnectivityManager
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -134,12 +138,14 @@ class MainJobsTest {
 
     @Test
     fun account() {
-        // Signed in when this version first starts: the local banners are backed up.
+        // Signed in when this version first starts: the local banners are backed up, past a broken file.
         val nUid = signIn().uid
+        mApp.writeToFileInFolder("{", "broken", "banners")
         writeBanner(BannerItem("l1", "Mine").apply { mBannerSources = BannerSources.LOCAL })
+        writeBanner(BannerItem("l2", "Also mine").apply { mBannerSources = BannerSources.LOCAL })
         val nController = launchMain()
         val nUserBanners = FirebaseFirestore.getInstance().collection("users").document(nUid).collection("user_banners")
-        assertTrue(nUserBanners.document("l1").get().result.exists())
+        assertEquals(2, nUserBanners.get().result.size())
         assertTrue(nController.get().header().name().text.startsWith("user "))
 
         // The header name edits the nickname; an empty one is refused.
@@ -170,8 +176,23 @@ class MainJobsTest {
         idle()
         assertEquals(nUid, FirebaseAuth.getInstance().currentUser?.uid)
         assertTrue(nSignIn.isFinishing)
-        nController.pause().stop().restart().start().resume()
-        waitUntil { File(mApp.filesDir, "banners/l1.json").exists() }
+        var nCreated = 0
+        mApp.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(pActivity: Activity, pState: Bundle?) { nCreated++ }
+            override fun onActivityStarted(pActivity: Activity) {}
+            override fun onActivityResumed(pActivity: Activity) {}
+            override fun onActivityPaused(pActivity: Activity) {}
+            override fun onActivityStopped(pActivity: Activity) {}
+            override fun onActivitySaveInstanceState(pActivity: Activity, pState: Bundle) {}
+            override fun onActivityDestroyed(pActivity: Activity) {}
+        })
+        // Back from the sign-in screen (restart starts the activity too).
+        nController.pause().stop().restart().resume()
+        waitUntil { File(mApp.filesDir, "banners/l2.json").exists() }
+        idle()
+        // Both banners are written before the screen is recreated, once.
+        assertTrue(File(mApp.filesDir, "banners/l1.json").exists())
+        assertEquals(1, nCreated)
 
         // The Google button signs in the Google account.
         nController.get().header().findViewById<View>(R.id.logOut).performClick()
@@ -214,5 +235,7 @@ class MainJobsTest {
         nLight.header().findViewById<View>(R.id.themeChange).performClick()
         idle()
         assertTrue(nController.get() !== nLight && nController.get().isAppDarkTheme())
+        // The recreated screen's network callback replaces the old one's.
+        assertEquals(1, shadowOf(mApp.getSystemService(ConnectivityManager::class.java)).networkCallbacks.size)
     }
 }

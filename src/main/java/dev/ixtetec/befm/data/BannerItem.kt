@@ -135,19 +135,9 @@ data class BannerItem(var mId: String, var mBannerName: String = "New Banner") {
         return (other.mId == mId)
     }
 
+    // Built from mId alone, as equals is, so equal banners share a hash code.
     override fun hashCode(): Int {
-        var result = mId.hashCode()
-        result = 31 * result + mLayers.hashCode()
-        result = 31 * result + mBannerName.hashCode()
-        result = 31 * result + mAuthor.hashCode()
-        result = 31 * result + mAuthorId.hashCode()
-        result = 31 * result + mLikesArray.hashCode()
-        result = 31 * result + mDate.hashCode()
-        result = 31 * result + mTotalLikes
-        result = 31 * result + mChosenByDevelopers.hashCode()
-        result = 31 * result + mBannerTags.hashCode()
-        result = 31 * result + mBannerSources.hashCode()
-        return result
+        return mId.hashCode()
     }
 
     fun checkUserIsOwner(pAuthorId: String) = (pAuthorId == mAuthorId)

@@ -49,9 +49,11 @@ class FirebaseRepository {
 
         tFiles?.forEach {
             val tFileContent = readFileFromFiles(pContext, "/banners/${it.name}")
-            // A file that is not valid BannerItem JSON throws here and stops the rest of the loop.
-            val tBanner = mJson.decodeFromString(BannerItem.serializer(), tFileContent)
-            tLocalBanners.add(tBanner)
+            // A file that is not valid BannerItem JSON is logged and skipped; the rest still go up.
+            simpleTry {
+                val tBanner = mJson.decodeFromString(BannerItem.serializer(), tFileContent)
+                tLocalBanners.add(tBanner)
+            }
         }
 
         tLocalBanners.forEach {

@@ -32,7 +32,8 @@ fun createDragItemsCallback(
             val fromPosition = pFromView.absoluteAdapterPosition
             val toPosition = pTargetView.absoluteAdapterPosition
 
-            // dragFrom is captured on the first move and reset after each committed move.
+            // dragFrom is captured on the first move and reset after each committed move and when
+            // the drag ends.
             if (dragFrom == -1) dragFrom = fromPosition
 
             dragTo = toPosition
@@ -60,5 +61,12 @@ fun createDragItemsCallback(
         }
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+
+        // A drag whose moves were all ignored leaves no start position for the next drag.
+        override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+            super.clearView(recyclerView, viewHolder)
+            dragFrom = -1
+            dragTo = -1
+        }
     }
 }

@@ -39,6 +39,8 @@ class BannerRulesTest {
         open("bannerId" to "gone").let { assertEquals(listOf("", BannerSources.NEW), listOf(it.mId, it.mBannerSources)) }
         // Banner data alone (the global lists) keeps its server source.
         open("bannerData" to tGlobal).let { assertEquals(listOf("g1", BannerSources.GLOBAL), listOf(it.mId, it.mBannerSources)) }
+        // A banner renamed since is still the same banner, in a set too.
+        assertEquals(1, setOf(open("bannerId" to "b1"), BannerItem("b1", "Renamed")).size)
     }
 
     @Test

@@ -191,8 +191,12 @@ class BannerViewModel : ViewModel() {
             mClickedBanner = ""
         }
 
+        // A page of a query that a newer load has replaced is dropped.
+        val tPage = mFirstPage
         mFirstPage.get()
             .addOnSuccessListener {
+                if (tPage !== mFirstPage) return@addOnSuccessListener
+
                 // Publishes an empty array only while nothing has been published yet, so that
                 // "loaded, no results" differs from null and an existing list is kept.
                 if (it.size() == 0) {
@@ -274,11 +278,14 @@ class BannerViewModel : ViewModel() {
     fun loadMoreItems() {
         // Does nothing until a first page has set the cursor.
         if (mLastVisible != null) {
+            val tPage = mFirstPage
             val query = mFirstPage
                 .startAfter(mLastVisible!!)
                 .limit(mStepSize)
 
             query.get().addOnSuccessListener {
+                if (tPage !== mFirstPage) return@addOnSuccessListener
+
                 if (it.size() == 0) {
                     if (mBannersList.value == null) {
                         mBannersList.value = arrayOf()

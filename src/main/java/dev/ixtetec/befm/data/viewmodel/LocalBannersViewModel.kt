@@ -15,6 +15,7 @@ import dev.ixtetec.befm.data.BannerSources
 import dev.ixtetec.befm.data.FirebaseRepository
 import dev.ixtetec.unlib.mJson
 import dev.ixtetec.unlib.utils.readFileFromFiles
+import kotlinx.serialization.SerializationException
 
 import java.io.File
 
@@ -43,7 +44,12 @@ class LocalBannersViewModel(mApp: Application) : AndroidViewModel(mApp) {
 
         for (file in proseacePatg.listFiles() ?: arrayOf()) {
             val rowData: String = readFileFromFiles(mApp, "/banners/" + file.name)
-            val newPresetitem: BannerItem = mJson.decodeFromString(BannerItem.serializer(),rowData)
+            // A file that is not valid BannerItem JSON is skipped, as the backup skips it.
+            val newPresetitem: BannerItem = try {
+                mJson.decodeFromString(BannerItem.serializer(),rowData)
+            } catch (e: SerializationException) {
+                continue
+            }
 
             // SAVED mode lists saved banners by other users; every other mode lists unsaved
             // banners plus saved banners the user authored.

@@ -21,9 +21,9 @@ data class SearchRequest(
                     it.name.lowercase().contains(searchRequest.lowercase())
                 }
             } else if (minDate == 0L) {
-                pData.filter { it.date < maxDate }
+                pData.filter { it.name.lowercase().contains(searchRequest.lowercase()) && it.date < maxDate }
             } else if (maxDate == 0L) {
-                pData.filter { it.date > minDate }
+                pData.filter { it.name.lowercase().contains(searchRequest.lowercase()) && it.date > minDate }
             } else {
                 pData.filter {
                     it.name.lowercase().contains(searchRequest.lowercase()) &&

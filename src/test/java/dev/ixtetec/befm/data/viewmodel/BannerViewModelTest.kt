@@ -86,6 +86,11 @@ class BannerViewModelTest {
         assertEquals("54", tList.ids())
         assertFalse(tModel.isLastItemReached)
 
+        // A page of the old sort that arrives after the new sort was picked is dropped.
+        tModel.loadMoreItems()
+        tModel.reloadAll(2, ServerBannersRequest.BASE); idle()
+        assertEquals("12", tList.ids())
+
         tModel.loadMoreItems(); idle()
         tModel.loadMoreItems(); idle()
         assertTrue(tModel.isLastItemReached)

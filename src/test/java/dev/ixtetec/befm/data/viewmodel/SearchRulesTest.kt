@@ -43,6 +43,9 @@ class SearchRulesTest {
             // Both picked days are searched in full, together with the text.
             val tRequest = SearchRequest("tower", tPickedFrom.atStartOfDay(), tPickedTo.atEndOfDay())
             assertEquals(listOf("2", "4"), tRequest.filterResult(tMap).map { it.id })
+            // With one picked day only, the text still filters.
+            assertEquals(listOf("1", "2", "4"), SearchRequest("tower", 0L, tLast).filterResult(tMap).map { it.id })
+            assertEquals(listOf("2", "4", "5"), SearchRequest("tower", tFirst).filterResult(tMap).map { it.id })
 
             // A new text widens the stored bounds again, and the picker reopens on the same days.
             assertEquals(tRequest.minDate, tRequest.minDate.atStartOfDay())

@@ -143,11 +143,11 @@ open class ServerBannersListFragment(
 
             // The sort index is read from preferences under mBannerTag and defaults to 3, the
             // fourth dialog option (date, descending). The list is reloaded on every colour
-            // emission.
+            // emission, and the observer of the previous emission is removed first.
             mBannersListViewModel.loadBanners(
                 gPreferencesTool.getInt(mBannerTag, 3),
                 mBannersRequest, mFilterTag
-            ).observe(viewLifecycleOwner) {
+            ).apply { removeObservers(viewLifecycleOwner) }.observe(viewLifecycleOwner) {
                 // Null shows state view 0 and an empty result shows -1. Only a non-empty result
                 // reaches the adapter.
                 if (it == null) {
@@ -198,6 +198,8 @@ open class ServerBannersListFragment(
                         }
                     }
 
+                    // Replaces the listener of the previous load, so one page is asked at a time.
+                    mRecyclerView.clearOnScrollListeners()
                     mRecyclerView.addOnScrollListener(mListener)
                 }
             }

@@ -308,8 +308,12 @@ class BannerEditorFragment : UnLibFragment() {
                         pListener = ShareBannerDialogClickListener(context, newBannerName, pBannerItem, bannerCode, this)
                     )
                 }.addOnFailureListener {
+                    if (loadingDialog.isShowing) loadingDialog.dismiss()
                     context.makeToast(R.string.something_went_wrong_try_later)
                 }
+        } else {
+            // Only the owner publishes a shared banner; for anyone else nothing is loading.
+            loadingDialog.dismiss()
         }
     }
 

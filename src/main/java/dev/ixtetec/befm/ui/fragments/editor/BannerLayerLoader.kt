@@ -97,6 +97,8 @@ class BannerLayerLoader(
             } else {
                 vb.deleteLayer.visibility = View.INVISIBLE
                 vb.hideLayer.visibility = View.INVISIBLE
+                // A reused row may still be dimmed from a hidden layer; the base is always shown.
+                vb.root.alpha = 1F
 
                 // This replaces the tinted preview set above with a plain color resource.
                 vb.bannerLayer.setImageResource(getColorByItem(pData.patternColor))

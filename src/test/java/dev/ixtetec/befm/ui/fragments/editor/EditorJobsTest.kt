@@ -191,8 +191,10 @@ class EditorJobsTest {
         val tCallback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
             .get(tHelper) as ItemTouchHelper.Callback
         assertEquals(0, tCallback.getMovementFlags(tList, row(tList, 0)))
-        tCallback.onMove(tList, row(tList, 2), row(tList, 0))
+        tCallback.onMove(tList, row(tList, 1), row(tList, 0))
         assertEquals(listOf("banner_0", "banner_3", "banner_1"), mLayers.map { it.patternName })
+        // That drag ends; the next one moves its own row.
+        tCallback.clearView(tList, row(tList, 1))
         tCallback.onMove(tList, row(tList, 2), row(tList, 1))
         idle()
         assertEquals(listOf("banner_0", "banner_1", "banner_3"), mLayers.map { it.patternName })
