@@ -276,11 +276,11 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
                     // Each restored banner is written as JSON to the "banners" folder under its
                     // mId, which is the same folder that log-out deletes.
                     for (document in it) {
-                        val band = document.toObject<BannerItem>()
+                        val banner = document.toObject<BannerItem>()
 
                         writeToFileInFolder(
-                            mJson.encodeToString(BannerItem.serializer(), band),
-                            band.mId,
+                            mJson.encodeToString(BannerItem.serializer(), banner),
+                            banner.mId,
                             "banners"
                         )
                     }

@@ -151,11 +151,11 @@ class FirebaseRepository {
     /**
      * mtotalLikes is taken from the list size, so both fields change in one update.
      */
-    fun updateLikesData(pId: String, mLikesArray: ArrayList<String>) {
+    fun updateLikesData(pId: String, pLikesArray: ArrayList<String>) {
         mFirestore.collection("shared_banners").document(pId).update(
             hashMapOf(
-                "mlikesArray" to mLikesArray,
-                "mtotalLikes" to mLikesArray.size
+                "mlikesArray" to pLikesArray,
+                "mtotalLikes" to pLikesArray.size
             ) as Map<String, Any>
         )
     }

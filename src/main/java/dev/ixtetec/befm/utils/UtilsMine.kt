@@ -202,15 +202,15 @@ fun Fragment.addBannerToInventoryViaInventoryEditor(pLayers: List<BannerLayerIte
     val finalResult =
         StringBuilder().apply {
             append("[")
-            pLayers.forEachIndexed { index, bannerItem ->
+            pLayers.forEachIndexed { index, layer ->
                 // "banner_0" is the base layer: it only sets the banner color
-                if (bannerItem.patternName != "banner_0")
-                    append("{\"Pattern\":\"${getBannerCommandName(bannerItem.patternName)}\",\"Color\":${
+                if (layer.patternName != "banner_0")
+                    append("{\"Pattern\":\"${getBannerCommandName(layer.patternName)}\",\"Color\":${
                         getColorByNumberBE(
-                            bannerItem.patternColor
+                            layer.patternColor
                         )
                     }}")
-                else bannerColor = getColorByNumberBE(bannerItem.patternColor)
+                else bannerColor = getColorByNumberBE(layer.patternColor)
 
                 // No comma follows index 0 because that entry is expected to be the base layer,
                 // which writes nothing. The last iteration closes the array, so an empty list

@@ -23,23 +23,23 @@ fun String.getJsonContent(): String {
 
         connection.connect()
 
-        val inSR = BufferedReader(
+        val reader = BufferedReader(
             InputStreamReader(
                 connection.inputStream
             )
         )
 
-        val haveToReturn = StringBuilder()
+        val content = StringBuilder()
 
         while (true) {
-            val readLine = inSR.readLine()
+            val readLine = reader.readLine()
             val bufferedText = readLine ?: ""
 
             if (readLine == null) break
 
             // trimIndent also strips the line's own leading whitespace, so each line is stored
             // unindented with a trailing newline.
-            haveToReturn.append(
+            content.append(
                 """
                         $bufferedText
                         
@@ -47,9 +47,9 @@ fun String.getJsonContent(): String {
             )
         }
 
-        inSR.close()
+        reader.close()
 
-        return haveToReturn.toString()
+        return content.toString()
     } catch (e: MalformedURLException) {
         e.printStackTrace()
     } catch (e: IOException) {

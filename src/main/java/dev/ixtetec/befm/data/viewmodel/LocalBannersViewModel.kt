@@ -19,7 +19,7 @@ import kotlinx.serialization.SerializationException
 
 import java.io.File
 
-class LocalBannersViewModel(mApp: Application) : AndroidViewModel(mApp) {
+class LocalBannersViewModel(pApp: Application) : AndroidViewModel(pApp) {
 
     private val mRepository = FirebaseRepository()
 
@@ -27,7 +27,7 @@ class LocalBannersViewModel(mApp: Application) : AndroidViewModel(mApp) {
     private val mBanners: LinkedHashMap<String, BannerItem> = linkedMapOf()
 
     fun loadLocalBanners(
-        mApp: Context, pSortId: Int,
+        pContext: Context, pSortId: Int,
         pBannersSources: BannerSources = BannerSources.LOCAL
     ): LiveData<ArrayList<BannerItem>> {
 
@@ -35,18 +35,18 @@ class LocalBannersViewModel(mApp: Application) : AndroidViewModel(mApp) {
         // sharing an mId overwrite one entry.
         mBanners.clear()
 
-        val proseacePatg = File(mApp.filesDir.absolutePath + "/banners/")
+        val bannersDir = File(pContext.filesDir.absolutePath + "/banners/")
 
-        if (!proseacePatg.exists()) proseacePatg.mkdir()
+        if (!bannersDir.exists()) bannersDir.mkdir()
 
         // With no signed-in user this is empty, so SAVED banners only match an empty author id.
         val userUID = Firebase.auth.currentUser?.uid ?: ""
 
-        for (file in proseacePatg.listFiles() ?: arrayOf()) {
-            val rowData: String = readFileFromFiles(mApp, "/banners/" + file.name)
+        for (file in bannersDir.listFiles() ?: arrayOf()) {
+            val fileContent: String = readFileFromFiles(pContext, "/banners/" + file.name)
             // A file that is not valid BannerItem JSON is skipped, as the backup skips it.
-            val newPresetitem: BannerItem = try {
-                mJson.decodeFromString(BannerItem.serializer(),rowData)
+            val banner: BannerItem = try {
+                mJson.decodeFromString(BannerItem.serializer(),fileContent)
             } catch (e: SerializationException) {
                 continue
             }
@@ -54,21 +54,21 @@ class LocalBannersViewModel(mApp: Application) : AndroidViewModel(mApp) {
             // SAVED mode lists saved banners by other users; every other mode lists unsaved
             // banners plus saved banners the user authored.
             when (pBannersSources) {
-                BannerSources.SAVED -> if (newPresetitem.mBannerSources == BannerSources.SAVED && userUID != newPresetitem.mAuthorId)
-                    mBanners[newPresetitem.mId] = newPresetitem
+                BannerSources.SAVED -> if (banner.mBannerSources == BannerSources.SAVED && userUID != banner.mAuthorId)
+                    mBanners[banner.mId] = banner
                 else -> {
-                    if (newPresetitem.mBannerSources == BannerSources.SAVED) {
-                        if (userUID == newPresetitem.mAuthorId)
-                            mBanners[newPresetitem.mId] = newPresetitem
+                    if (banner.mBannerSources == BannerSources.SAVED) {
+                        if (userUID == banner.mAuthorId)
+                            mBanners[banner.mId] = banner
                     } else {
-                        mBanners[newPresetitem.mId] = newPresetitem
+                        mBanners[banner.mId] = banner
                     }
                 }
             }
 
             // Runs for every shared file, even one filtered out above.
-            if (newPresetitem.mBannerSources == BannerSources.SHARED) {
-                mRepository.checkSharedBannerStatus(mApp, newPresetitem.mId)
+            if (banner.mBannerSources == BannerSources.SHARED) {
+                mRepository.checkSharedBannerStatus(pContext, banner.mId)
             }
         }
 

@@ -29,7 +29,7 @@ import kotlinx.serialization.decodeFromString
  */
 const val cLoadNamesMapTag = "load_names_map"
 
-class SearchViewModel(private val pApp: Application) : AndroidViewModel(pApp) {
+class SearchViewModel(private val mApp: Application) : AndroidViewModel(mApp) {
 
     var isScrolling = false
 
@@ -65,7 +65,7 @@ class SearchViewModel(private val pApp: Application) : AndroidViewModel(pApp) {
         viewModelScope.launch(Dispatchers.IO) {
             // Read from JSON file
             var nData: ArrayList<SearchBannerItem>? = null
-            val jsonString = readFileFromFiles(pApp, "names.json")
+            val jsonString = readFileFromFiles(mApp, "names.json")
 
             // Returns after the "empty" error, so the generic error below cannot overwrite it.
             if (jsonString.isEmpty()) {
@@ -126,13 +126,13 @@ class SearchViewModel(private val pApp: Application) : AndroidViewModel(pApp) {
             return
         }
 
-        val lastVisibleItem: List<String>
+        val pageIds: List<String>
 
         // The whole list fits in one step, so everything is requested at once and mLastItem moves
         // to the end.
         if (mSearchBannerIdsList.size <= mStepSize) {
             mLastItem = mSearchBannerIdsList.size
-            lastVisibleItem = mSearchBannerIdsList.toList()
+            pageIds = mSearchBannerIdsList.toList()
         } else {
             // A null list marks a fresh request (set in resetSearchResult), so paging starts at 0;
             // otherwise it continues from mLastItem. With 20 ids and a step of 9, the pages are
@@ -150,25 +150,25 @@ class SearchViewModel(private val pApp: Application) : AndroidViewModel(pApp) {
 
             if (startIndex >= 0 && endIndex >= 0 && startIndex <= endIndex) {
                 mLastItem = endIndex
-                lastVisibleItem = mSearchBannerIdsList.subList(startIndex, endIndex).toList()
+                pageIds = mSearchBannerIdsList.subList(startIndex, endIndex).toList()
             } else {
                 infoLog("EXIT")
                 return
             }
         }
 
-        val mFirestore = FirebaseRepository().mFirestore
+        val firestore = FirebaseRepository().mFirestore
 
-        infoLog("list size is = ${lastVisibleItem.size}")
+        infoLog("list size is = ${pageIds.size}")
 
-        if (lastVisibleItem.isEmpty()) return
+        if (pageIds.isEmpty()) return
 
-        var nControlList: List<String> = lastVisibleItem
+        var nControlList: List<String> = pageIds
 
         // mStepSize keeps the whereIn list small, since Firestore caps how many values an in-query
         // may hold.
-        mFirestore.collection("shared_banners")
-            .whereIn("mid", lastVisibleItem)
+        firestore.collection("shared_banners")
+            .whereIn("mid", pageIds)
             .get()
             .addOnSuccessListener { bannerData ->
 

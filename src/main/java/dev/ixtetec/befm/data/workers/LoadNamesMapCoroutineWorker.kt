@@ -15,7 +15,7 @@ class LoadNamesMapCoroutineWorker (
     private val mContext: Context,
     params: WorkerParameters) : CoroutineWorker(mContext, params) {
 
-    private val cHolidaysJsonLink = "https://apps-data.example/apps_data/banners.json"
+    private val cNamesMapJsonLink = "https://apps-data.example/apps_data/banners.json"
 
     /**
      * Progress is reset to 0 here and reaches 100 only if the download and write succeed.
@@ -27,7 +27,7 @@ class LoadNamesMapCoroutineWorker (
         return try {
             // The "befm.namesMapUrl" property points the download at another server (tests).
             mContext.writeToFileInFolder(
-                System.getProperty("befm.namesMapUrl", cHolidaysJsonLink).getJsonContent(),
+                System.getProperty("befm.namesMapUrl", cNamesMapJsonLink).getJsonContent(),
                 "names"
             )
 

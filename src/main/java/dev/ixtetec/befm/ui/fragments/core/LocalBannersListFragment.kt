@@ -50,15 +50,15 @@ open class LocalBannersListFragment : UnLibSimpleListFragment() {
         // Sort index defaults to 3, the fourth dialog entry (date, descending).
         mViewModel.loadLocalBanners(
             requireContext(), gPreferencesTool.getInt(mBannerTag, 3), mBannersSources
-        ).observe(viewLifecycleOwner, { dynamicBannerClassBases ->
-            if (dynamicBannerClassBases == null) {
+        ).observe(viewLifecycleOwner, { banners ->
+            if (banners == null) {
                 // A null result shows state view 0 instead of the list.
                 mStateLayout.setActiveView(0)
             } else {
                 // An empty list shows the empty state (-1); otherwise the list (1).
-                if (dynamicBannerClassBases.isEmpty()) mStateLayout.setActiveView(-1)
+                if (banners.isEmpty()) mStateLayout.setActiveView(-1)
                 else mStateLayout.setActiveView(1)
-                adapter.setData(dynamicBannerClassBases.toList())
+                adapter.setData(banners.toList())
             }
         })
 

@@ -74,13 +74,13 @@ open class ServerBannersListFragment(
         mRecyclerView.scrollBarDefaultDelayBeforeFade = 5000
         mRecyclerView.layoutManager = linearLayoutManager
 
-        val mBannersAdapter = createBannerAdapter(
+        val bannersAdapter = createBannerAdapter(
             BannerAdapterType.GLOBAL, this
         ) { pData: BannerItem, pShared: Navigator.Extras ->
             pData.mBannerSources = BannerSources.GLOBAL
             // The source is set before encoding so the editor receives it inside the JSON string
             // argument.
-            val mSendData = mJson.encodeToString(BannerItem.serializer(), pData)
+            val sendData = mJson.encodeToString(BannerItem.serializer(), pData)
 
             mBannersListViewModel.mClickedBanner = pData.mId
 
@@ -92,47 +92,47 @@ open class ServerBannersListFragment(
             if (currentDestinationId == R.id.bannersGlobalList) {
                 findNavController().navigate(
                     BannersGlobalListDirections.actionBannersGlobalListToBannerEditorFragment()
-                        .setBannerData(mSendData).setBannerGlobalFolder(mBannerCategory)
+                        .setBannerData(sendData).setBannerGlobalFolder(mBannerCategory)
                 )
             }
 
             if (currentDestinationId == R.id.bannersWithTagGlobalList) {
                 findNavController().navigate(
                     BannersWithTagGlobalListDirections.actionBannersWithTagGlobalListToBannerEditorFragment()
-                        .setBannerData(mSendData).setBannerGlobalFolder(mBannerCategory)
+                        .setBannerData(sendData).setBannerGlobalFolder(mBannerCategory)
                 )
             }
 
             if (currentDestinationId == R.id.userLikedBannersList) {
                 findNavController().navigate(
                     UserLikedBannersListDirections.actionUserLikedBannersListToBannerEditorFragment()
-                        .setBannerData(mSendData).setBannerGlobalFolder(mBannerCategory)
+                        .setBannerData(sendData).setBannerGlobalFolder(mBannerCategory)
                 )
             }
 
             if (currentDestinationId == R.id.fromThisAuthorBannersList) {
                 findNavController().navigate(
                     FromThisAuthorBannersListDirections.actionFromThisAuthorBannersListToBannerEditorFragment()
-                        .setBannerData(mSendData).setBannerGlobalFolder(mBannerCategory)
+                        .setBannerData(sendData).setBannerGlobalFolder(mBannerCategory)
                 )
             }
 
             if (currentDestinationId == R.id.userGlobalBannersList) {
                 findNavController().navigate(
                     UserGlobalBannersListDirections.actionUserGlobalBannersListToBannerEditorFragment()
-                        .setBannerData(mSendData).setBannerGlobalFolder(mBannerCategory)
+                        .setBannerData(sendData).setBannerGlobalFolder(mBannerCategory)
                 )
             }
 
             if (currentDestinationId == R.id.searchByTagsGlobalList) {
                 findNavController().navigate(
                     SearchByTagsGlobalListDirections.actionSearchByTagsGlobalListToBannerEditorFragment()
-                        .setBannerData(mSendData).setBannerGlobalFolder(mBannerCategory)
+                        .setBannerData(sendData).setBannerGlobalFolder(mBannerCategory)
                 )
             }
         }
         mRecyclerView.addItemDecoration(MarginItemListDecorator(16, false))
-        mRecyclerView.adapter = mBannersAdapter
+        mRecyclerView.adapter = bannersAdapter
 
         mFilterModel.mSelectedColorFilter.observe(viewLifecycleOwner) { color ->
             if (color != mBannersListViewModel.mSelectedColorFilter) {
@@ -160,11 +160,11 @@ open class ServerBannersListFragment(
                     } else {
                         // toList hands the adapter its own copy, so later changes to the loaded
                         // list don't alter what it shows.
-                        mBannersAdapter.setData(it.toList())
+                        bannersAdapter.setData(it.toList())
                     }
 
                     // Loads the next page once the list is scrolled close to its end
-                    val mListener = object : RecyclerView.OnScrollListener() {
+                    val scrollListener = object : RecyclerView.OnScrollListener() {
                         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                             super.onScrollStateChanged(recyclerView, newState)
                             // Compared against the AbsListView constant, which has the same value
@@ -200,7 +200,7 @@ open class ServerBannersListFragment(
 
                     // Replaces the listener of the previous load, so one page is asked at a time.
                     mRecyclerView.clearOnScrollListeners()
-                    mRecyclerView.addOnScrollListener(mListener)
+                    mRecyclerView.addOnScrollListener(scrollListener)
                 }
             }
         }
@@ -227,11 +227,11 @@ open class ServerBannersListFragment(
 
         inflater.inflate(R.menu.banner_list_menu, menu)
 
-        val mSortMenuItem = menu.findItem(R.id.sort)
+        val sortMenuItem = menu.findItem(R.id.sort)
 
         if (mShowSortMenu) {
-            mSortMenuItem?.setOnMenuItemClickListener {
-                val bannersSourceSet = gPreferencesTool.getInt(mBannerTag, 3)
+            sortMenuItem?.setOnMenuItemClickListener {
+                val sortId = gPreferencesTool.getInt(mBannerTag, 3)
 
                 // The choice order must match the sort indices stored under mBannerTag, which
                 // loadBanners and reloadData also read.
@@ -247,7 +247,7 @@ open class ServerBannersListFragment(
                             getString(R.string.sort_by_color_des),
                             getString(R.string.sort_by_template),
                             getString(R.string.sort_by_template_des)
-                        ), bannersSourceSet
+                        ), sortId
                     ) { dialog, which ->
                         gPreferencesTool.edit(mBannerTag, which)
                         // The chosen index is used directly rather than re-read from preferences.
@@ -263,15 +263,15 @@ open class ServerBannersListFragment(
             menu.findItem(R.id.sort)?.isVisible = false
         }
 
-        val mFilterMenuItem = menu.findItem(R.id.filter)
+        val filterMenuItem = menu.findItem(R.id.filter)
 
         if (mShowFiltersMenu) {
-            mFilterMenuItem?.setOnMenuItemClickListener {
+            filterMenuItem?.setOnMenuItemClickListener {
                 SearchFilterDialogFragment().show(parentFragmentManager, "search_filter")
                 true
             }
         } else {
-            mFilterMenuItem?.isVisible = false
+            filterMenuItem?.isVisible = false
         }
     }
 }

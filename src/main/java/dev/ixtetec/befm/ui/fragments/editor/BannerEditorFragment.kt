@@ -168,7 +168,7 @@ class BannerEditorFragment : UnLibFragment() {
         }
 
         mFragmentBannerEditorBinding.codeBanner.setOnClickListener {
-            val dialog = AlertDialog.Builder(it.context).apply {
+            val dialogBuilder = AlertDialog.Builder(it.context).apply {
                 setTitle(R.string.banner_export_title)
 
                 val codeOptions = arrayOf(
@@ -198,7 +198,7 @@ class BannerEditorFragment : UnLibFragment() {
                 }
             }
 
-            dialog.create().show()
+            dialogBuilder.create().show()
         }
 
         mFragmentBannerEditorBinding.bannerLayers.layoutManager = LinearLayoutManager(requireContext())
@@ -381,7 +381,7 @@ class BannerEditorFragment : UnLibFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val firebaseRepository = FirebaseRepository()
-        val mFirestore = firebaseRepository.mFirestore
+        val firestore = firebaseRepository.mFirestore
         // The user id is read once per view. The like and save handlers below use this value.
         val userId = mEditorViewModel.getUserId()
 
@@ -443,8 +443,8 @@ class BannerEditorFragment : UnLibFragment() {
                         // The like set is changed locally first and the count is refreshed. The
                         // updated banner's likes are then written to Firestore.
                         setOnClickListener {
-                            val ifContains = pBanner.mLikesArray.contains(userId)
-                            if (ifContains) {
+                            val isLiked = pBanner.mLikesArray.contains(userId)
+                            if (isLiked) {
                                 pBanner.mLikesArray.remove(userId)
 
                                 mFragmentBannerEditorBinding.like.animate().rotation(30f)
@@ -471,14 +471,14 @@ class BannerEditorFragment : UnLibFragment() {
                             }
 
                             mFragmentBannerEditorBinding.totalLikes.text = pBanner.mLikesArray.size.toString()
-                            mFirestore.updateBannerLikes(pBanner)
+                            firestore.updateBannerLikes(pBanner)
                         }
                     }
 
                     if (mEditorViewModel.isUserAdmin()) {
                         // Admins only: a long press switches the developer mark.
                         mFragmentBannerEditorBinding.like.setOnLongClickListener {
-                            mFirestore.switchDevMark(pBanner)
+                            firestore.switchDevMark(pBanner)
                             it.toast(R.string.marked_as_dev_liked)
                             true
                         }
@@ -804,10 +804,10 @@ class BannerEditorFragment : UnLibFragment() {
                 if (layer.mIsVisible) {
                     getBitmapFromAsset(
                         this@getBannerDrawable, "banners/${layer.patternName}.png"
-                    )?.let { noFilterDrawable ->
+                    )?.let { bitmap ->
                         add(
                             createNoFilterDrawableFromBitmap(
-                                this@getBannerDrawable, noFilterDrawable, getColorByItem(layer.patternColor)
+                                this@getBannerDrawable, bitmap, getColorByItem(layer.patternColor)
                             )
                         )
                     }

@@ -8,7 +8,7 @@ import dev.ixtetec.unlib.utils.createNoFilterDrawableFromBitmap
 import dev.ixtetec.unlib.utils.getBitmapFromAsset
 
 class ChooseLayerPatternLoader(
-    private val pData: BannerLayerItem,
+    private val layerItem: BannerLayerItem,
     private val fragment: BannerEditorFragment
 ) : BaseOneItemListAdapter.LoadItem<String> {
     override fun loadData(pPatternData: String, pHolder: BaseOneItemListViewHolder) {
@@ -30,7 +30,7 @@ class ChooseLayerPatternLoader(
         // The pattern is set before the list refresh and banner redraw so both show it. Only then
         // does the picker dialog close.
         pHolder.mItemView.setOnClickListener {
-            pData.patternName = pPatternData
+            layerItem.patternName = pPatternData
             fragment.mAdapter.notifyDataSetChanged()
             fragment.updateBannerView()
 

@@ -16,10 +16,10 @@ import kotlinx.serialization.encodeToString
 import java.util.GregorianCalendar
 
 class ShareBannerDialogClickListener(
-    private val nContext: Context,
-    private val nNewBannerName: String,
-    private val pBannerItem: BannerItem,
-    private val mBannerCode: String,
+    private val context: Context,
+    private val newBannerName: String,
+    private val bannerItem: BannerItem,
+    private val bannerCode: String,
     private val fragment: BannerEditorFragment
 ) :
     EditTextDialogOnClickListener {
@@ -27,34 +27,34 @@ class ShareBannerDialogClickListener(
         val mBannerName = pEditTextValue
 
         if (mBannerName.isEmpty()) {
-            nContext.dialog(
-                msg = nContext.getString(R.string.name_empty)
+            context.dialog(
+                msg = context.getString(R.string.name_empty)
             )
-        } else if (mBannerName.contains(nNewBannerName)) {
-            nContext.dialog(
-                msg = nContext.getString(R.string.share_name_rules)
+        } else if (mBannerName.contains(newBannerName)) {
+            context.dialog(
+                msg = context.getString(R.string.share_name_rules)
             )
         } else {
             // An existing id is kept, so sharing the same banner again reuses its id.
-            if (pBannerItem.mId.isEmpty()) pBannerItem.generateId()
+            if (bannerItem.mId.isEmpty()) bannerItem.generateId()
             // Only a banner already on the server is updated there; any other is written whole.
-            val isOnServer = pBannerItem.mBannerSources == BannerSources.SHARED
+            val isOnServer = bannerItem.mBannerSources == BannerSources.SHARED
 
-            pBannerItem.mBannerName = mBannerName.toString()
-            pBannerItem.mOriginalLayersCode = mBannerCode
-            pBannerItem.mAuthorId = fragment.mEditorViewModel.getUserId()
-            pBannerItem.mAuthor = fragment.mEditorViewModel.getAuthorName()
-            pBannerItem.mBannerSources = BannerSources.SHARED
-            pBannerItem.mDate = GregorianCalendar().timeInMillis
+            bannerItem.mBannerName = mBannerName.toString()
+            bannerItem.mOriginalLayersCode = bannerCode
+            bannerItem.mAuthorId = fragment.mEditorViewModel.getUserId()
+            bannerItem.mAuthor = fragment.mEditorViewModel.getAuthorName()
+            bannerItem.mBannerSources = BannerSources.SHARED
+            bannerItem.mDate = GregorianCalendar().timeInMillis
 
-            val loadingSaveDialog = nContext.dialog(msg = nContext.getString(R.string.loading))
+            val loadingSaveDialog = context.dialog(msg = context.getString(R.string.loading))
             // Runs only after the name and code are set, so the update carries the new values.
             val serverWrite = if (isOnServer) fragment.mEditorViewModel.updateGlobalBanner()
-            else fragment.mEditorViewModel.shareBannerToCommunity(pBannerItem)
+            else fragment.mEditorViewModel.shareBannerToCommunity(bannerItem)
 
             serverWrite.addOnSuccessListener {
                 if (loadingSaveDialog.isShowing) loadingSaveDialog.dismiss()
-                nContext.makeToast(R.string.thank_you_for_sharing_banner)
+                context.makeToast(R.string.thank_you_for_sharing_banner)
 
                 // Reopen the editor with a preview copy of the shared banner
                 fragment.lifecycleScope.launchWhenResumed {
@@ -62,11 +62,11 @@ class ShareBannerDialogClickListener(
                     fragment.findNavController()
                         .navigateUp()
                     fragment.findNavController()
-                        .navigate(MobileNavigationDirections.actionGlobalBannerEditorFragment().setBannerData(mJson.encodeToString(pBannerItem.copyPreviewBanner())))
+                        .navigate(MobileNavigationDirections.actionGlobalBannerEditorFragment().setBannerData(mJson.encodeToString(bannerItem.copyPreviewBanner())))
                 }
             }.addOnFailureListener {
                 if (loadingSaveDialog.isShowing) loadingSaveDialog.dismiss()
-                nContext.makeToast(R.string.something_went_wrong_try_later)
+                context.makeToast(R.string.something_went_wrong_try_later)
             }
         }
     }

@@ -34,7 +34,7 @@ class SearchByTagsGlobalList : ServerBannersListFragment("global_list"), SearchF
         // A query equal to the current load parameter causes no reload.
         if (mBannersListViewModel.mLoadParameter == query) return
 
-        // A null query is stored and sent as an empty string. The count falls back to 3 when
+        // A null query is stored and sent as an empty string. The sort index falls back to 3 when
         // nothing is saved under mBannerTag.
         mSearchViewModel.mSearchRequest.searchRequest = query ?: ""
         mBannersListViewModel.reloadAll(

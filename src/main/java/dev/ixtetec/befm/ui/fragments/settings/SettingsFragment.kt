@@ -25,16 +25,16 @@ class SettingsFragment : UnLibSettingsFragment() {
             true
         }
 
-        val namesMapLastUpdate = findPreference<Preference>("downloadNamesMap")
+        val namesMapPreference = findPreference<Preference>("downloadNamesMap")
 
-        namesMapLastUpdate?.setOnPreferenceClickListener {
+        namesMapPreference?.setOnPreferenceClickListener {
             val lifecycleActivity = lifecycleActivity
 
             // Reload happens only when the host is MainActivity and the device is online. In every
             // other case the click is still consumed and nothing changes.
             if (lifecycleActivity is MainActivity && lifecycleActivity.isOnline()) {
                 lifecycleActivity.loadSearchBannersData(true)
-                namesMapLastUpdate.summary = getString(R.string.updating_names_map)
+                namesMapPreference.summary = getString(R.string.updating_names_map)
             }
 
             true
@@ -43,7 +43,7 @@ class SettingsFragment : UnLibSettingsFragment() {
         // The summary is filled once, when the screen is created. After a reload it keeps the
         // "updating" text until it is rebuilt.
         val lastUpdateTime = gPreferencesTool.getLong("names_map_update_last")
-        namesMapLastUpdate?.summary =
+        namesMapPreference?.summary =
             getString(R.string.last_updated, lastUpdateTime.millisToHumanViewDMYT())
     }
 
