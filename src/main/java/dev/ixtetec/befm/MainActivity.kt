@@ -62,6 +62,7 @@ import dev.ixtetec.befm.ui.fragments.search.SearchByNameGlobalList
 import dev.ixtetec.befm.ui.fragments.search.SearchByTagsGlobalList
 import dev.ixtetec.befm.ui.fragments.settings.SettingsFragment
 import dev.ixtetec.befm.utils.EditTextDialogOnClickListener
+import dev.ixtetec.befm.utils.cDayMillis
 import dev.ixtetec.befm.utils.deleteDirectory
 import dev.ixtetec.befm.utils.showEditTextDialog
 import dev.ixtetec.unlib.gPreferencesTool
@@ -136,12 +137,11 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
      */
     override fun onStart() {
         super.onStart()
-        val currentUser = firebaseUser
-        updateUI(currentUser)
+        updateUI(firebaseUser)
     }
 
     override fun navToSettingsFragment() {
-        mNavController. navigate(R.id.action_global_settingsFragment)
+        mNavController.navigate(R.id.action_global_settingsFragment)
     }
 
     override fun navToAboutFragment() {
@@ -369,11 +369,9 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         mNavController = navHostFragment.navController
 
-        val settings = firestoreSettings {
+        Firebase.firestore.firestoreSettings = firestoreSettings {
             isPersistenceEnabled = true
         }
-
-        Firebase.firestore.firestoreSettings = settings
 
         mDrawerLayout = mActivityMainBinding.drawerLayout
         mNavView = mActivityMainBinding.navView
@@ -443,8 +441,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
         // isL() selects the insets helper; otherwise the app bar content falls back to
         // fitsSystemWindows.
         if (isL()) {
-            val mainLayout = mActivityMainBinding.appBarContent.root
-            setInsetsViaOrientation(this, mainLayout)
+            setInsetsViaOrientation(this, mActivityMainBinding.appBarContent.root)
         } else mActivityMainBinding.appBarContent.root.fitsSystemWindows = true
 
         mTopInfoView = mActivityMainBinding.appBarContent.contentMain.topInfo
@@ -459,7 +456,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
 
         // The names map is downloaded again at most once a day, unless it is missing or the update is forced
         if (!isOnline() ||
-            (!hasPrefsTimePassed("names_map_update_last", 86400000L) &&
+            (!hasPrefsTimePassed("names_map_update_last", cDayMillis) &&
                     fileList().contains("names.json") && !pStartForced)) {
             if (fileList().contains("names.json")) mSearchViewModel.loadNamesMap()
             else mSearchViewModel.noSearchMapNotify()
@@ -587,7 +584,7 @@ class MainActivity : BaseUnLiActivity(), SignInActivityListener, HideAdListener,
             }
 
             mSearchWatcher = mActivityMainBinding.appBarContent.searchEditText.doOnTextChanged { text, _, _, _ ->
-                (fragment as SearchFragmentListener).startSearch(text.toString())
+                fragment.startSearch(text.toString())
             }
 
             mActivityMainBinding.appBarContent.clearSearch.setOnClickListener {

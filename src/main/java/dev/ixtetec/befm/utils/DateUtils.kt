@@ -5,7 +5,7 @@ import java.util.Date
 import java.util.GregorianCalendar
 import java.util.TimeZone
 
-private const val cDayMillis = 86400000L
+const val cDayMillis = 86400000L
 
 /**
  * The given local time of the day this names. A UTC midnight is a MaterialDatePicker selection

@@ -38,7 +38,7 @@ class ProgressManager(context: Context) {
             ).apply {
                 setContentTitle(this@ProgressManager.context.getString(R.string.updating_names_map))
                 // The indeterminate flag makes the bar animate without showing arg1.
-                setProgress((100), msg.arg1, true)
+                setProgress(100, msg.arg1, true)
                 setSmallIcon(R.drawable.ic_banner)
             }
 

@@ -42,7 +42,7 @@ open class LocalBannersListFragment : UnLibSimpleListFragment() {
         val adapter = createBannerAdapter(
             BannerAdapterType.LOCAL, this
         ) { pData, _ ->
-            this@LocalBannersListFragment.findNavController().navigate(
+            findNavController().navigate(
                 MobileNavigationDirections.actionGlobalBannerEditorFragment().setBannerId(pData.mId)
             )
         }
@@ -76,7 +76,7 @@ open class LocalBannersListFragment : UnLibSimpleListFragment() {
 
         // Opens the editor without setBannerId.
         val action = MobileNavigationDirections.actionGlobalBannerEditorFragment()
-        this@LocalBannersListFragment.findNavController().navigate(action)
+        findNavController().navigate(action)
     }
 
     override fun onResume() {

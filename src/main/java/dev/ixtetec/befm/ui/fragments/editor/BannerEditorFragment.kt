@@ -172,8 +172,8 @@ class BannerEditorFragment : UnLibFragment() {
                 setTitle(R.string.banner_export_title)
 
                 val codeOptions = arrayOf(
-                    "${mFragmentBannerEditorBinding.codeBanner.context.getString(R.string.code)}",
-                    "${mFragmentBannerEditorBinding.codeBanner.context.getString(R.string.get_in_be_with_inveditor)}"
+                    mFragmentBannerEditorBinding.codeBanner.context.getString(R.string.code),
+                    mFragmentBannerEditorBinding.codeBanner.context.getString(R.string.get_in_be_with_inveditor)
                 )
 
                 setItems(codeOptions) { _, pWhich ->
@@ -184,10 +184,10 @@ class BannerEditorFragment : UnLibFragment() {
                                 addBannerToInventoryViaInventoryEditor(mEditorViewModel.bannerLayers)
                             } else {
                                 it.context.confirmDialog(
-                                    title = "${mFragmentBannerEditorBinding.codeBanner.context.getString(R.string.you_need_new_app_title)}",
-                                    msg = "${mFragmentBannerEditorBinding.codeBanner.context.getString(R.string.to_do_it_install_inv_editor)}",
-                                    positiveButton = "${mFragmentBannerEditorBinding.codeBanner.context.getString(R.string.install_app)}",
-                                    negativeButton = "${mFragmentBannerEditorBinding.codeBanner.context.getString(R.string.cancel)}",
+                                    title = mFragmentBannerEditorBinding.codeBanner.context.getString(R.string.you_need_new_app_title),
+                                    msg = mFragmentBannerEditorBinding.codeBanner.context.getString(R.string.to_do_it_install_inv_editor),
+                                    positiveButton = mFragmentBannerEditorBinding.codeBanner.context.getString(R.string.install_app),
+                                    negativeButton = mFragmentBannerEditorBinding.codeBanner.context.getString(R.string.cancel),
                                     positiveAction = {
                                         it.context.openAppInPlayStore("dev.ixtetec.inveditormc")
                                     }, negativeAction = EmptyDialogAction
@@ -229,9 +229,7 @@ class BannerEditorFragment : UnLibFragment() {
             updateBannerView()
         })
 
-    @Suppress("NestedLambdaShadowedImplicitParameter", "NestedLambdaShadowedImplicitParameter",
-        "NestedLambdaShadowedImplicitParameter"
-    )
+    @Suppress("NestedLambdaShadowedImplicitParameter")
     private fun shareBannerToCommunity(pBannerItem: BannerItem) {
         val context = mImageBanner.context ?: return
 

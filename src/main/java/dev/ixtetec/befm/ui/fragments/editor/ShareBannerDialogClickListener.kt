@@ -24,13 +24,11 @@ class ShareBannerDialogClickListener(
 ) :
     EditTextDialogOnClickListener {
     override fun onClick(di: DialogInterface?, pEditTextValue: CharSequence) {
-        val mBannerName = pEditTextValue
-
-        if (mBannerName.isEmpty()) {
+        if (pEditTextValue.isEmpty()) {
             context.dialog(
                 msg = context.getString(R.string.name_empty)
             )
-        } else if (mBannerName.contains(newBannerName)) {
+        } else if (pEditTextValue.contains(newBannerName)) {
             context.dialog(
                 msg = context.getString(R.string.share_name_rules)
             )
@@ -40,7 +38,7 @@ class ShareBannerDialogClickListener(
             // Only a banner already on the server is updated there; any other is written whole.
             val isOnServer = bannerItem.mBannerSources == BannerSources.SHARED
 
-            bannerItem.mBannerName = mBannerName.toString()
+            bannerItem.mBannerName = pEditTextValue.toString()
             bannerItem.mOriginalLayersCode = bannerCode
             bannerItem.mAuthorId = fragment.mEditorViewModel.getUserId()
             bannerItem.mAuthor = fragment.mEditorViewModel.getAuthorName()

@@ -183,9 +183,9 @@ class SearchByNameGlobalList : UnLibSimpleListFragment(), SearchFragmentListener
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             super.onScrolled(recyclerView, dx, dy)
 
-                            val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
+                            val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                             val firstVisibleItemPosition =
-                                layoutManager!!.findFirstVisibleItemPosition()
+                                layoutManager.findFirstVisibleItemPosition()
                             val visibleItemCount = layoutManager.childCount
                             val totalItemCount = layoutManager.itemCount
 
