@@ -55,11 +55,8 @@ abstract class BaseUnLiActivity : AppCompatActivity(), NavigationView.OnNavigati
         return true
     }
 
-    open fun navigationViewInflateMenus(navigationView: NavigationView) {
-        navigationView.menu.clear()
-        if (mAppMenuId != 0) navigationView.inflateMenu(mAppMenuId)
-        navigationView.inflateMenu(R.menu.base_activity_drawer)
-    }
+    /** Fills the drawer: the app menu (mAppMenuId) and R.menu.base_activity_drawer. */
+    abstract fun navigationViewInflateMenus(navigationView: NavigationView)
 
     abstract fun navToSettingsFragment()
 
